@@ -1,0 +1,39 @@
+package com.AldaRen.QuotesMaker.ui.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.AldaRen.QuotesMaker.R;
+
+public final class ListStatusFragment_ViewBinding implements Unbinder {
+  private ListStatusFragment target;
+
+  @UiThread
+  public ListStatusFragment_ViewBinding(ListStatusFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing or the view has another type, and the
+    // message names the field.
+    target.mGridStatus = Utils.findRequiredViewAsType(source, R.id.grid_status, "field 'mGridStatus'", GridView.class);
+    target.imageLoadError = Utils.findRequiredViewAsType(source, R.id.image_load_error, "field 'imageLoadError'", ImageView.class);
+    target.mLayoutAdmob = Utils.findRequiredViewAsType(source, R.id.layoutAds, "field 'mLayoutAdmob'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ListStatusFragment target = this.target;
+    // Bindings can be cleared only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGridStatus = null;
+    target.imageLoadError = null;
+    target.mLayoutAdmob = null;
+  }
+}
