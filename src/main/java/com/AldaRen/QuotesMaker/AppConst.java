@@ -48,7 +48,7 @@ public class AppConst {
   public static String[] IMAGE_ACCEPT_EXTENSIONS = new String[]{"jpg", "png", "gif", "jpeg"};
   public static final int COUNT_DEFAULT_ASSETS_FONT = 10;
   public static final String FOLDER_APP = "/QuotesMaker/";
-  public static final String LINK_ROOT = "http://203.0.113.10/App";
+  public static final String LINK_ROOT = BuildConfig.SERVER_ENDPOINT + "App";
   public static final String PATH_PREFIX_STATUS_DOWNLOAD = "TamTrang_";
   public static final String IMAGE_STATUS_DOWNLOAD_EXTENSION = ".jpg";
   /**

@@ -12,5 +12,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.4";
   // Fields from build type: release
   public static final boolean DEV_MODE = false;
-  public static final String SERVER_ENDPOINT = "http://203.0.113.10/";
+  // The content server: the system property "quotesmaker.server" points every run and test at a local one.
+  public static final String SERVER_ENDPOINT = System.getProperty("quotesmaker.server", "http://203.0.113.10/");
 }

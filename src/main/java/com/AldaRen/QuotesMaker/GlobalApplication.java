@@ -47,7 +47,7 @@ public class GlobalApplication extends Application {
 
         // init network
         String baseUrl;
-        baseUrl = "http://203.0.113.10/";
+        baseUrl = BuildConfig.SERVER_ENDPOINT;
         // Every StatusService path is resolved against this base URL, so this must run before any
         // request is built.
         NetworkConfig.init(baseUrl, DEV_MODE);

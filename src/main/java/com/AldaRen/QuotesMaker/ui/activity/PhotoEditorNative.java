@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 
 import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.AppUtils;
+import com.AldaRen.QuotesMaker.BuildConfig;
 import com.AldaRen.QuotesMaker.CustomAdsFor;
 import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.FirebaseConstants;
@@ -400,8 +401,8 @@ public class PhotoEditorNative extends BaseActivity
      * path is used.
      */
     private String getBackgroundURL() {
-        return ExtraUtils.isLocaleVn() ? "http://203.0.113.1/App/Status/%s/Background/bg_%d.jpg"
-                : "http://203.0.113.1/App/Status_Eng/%s/Background/bg_%d.jpg";
+        return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/Background/bg_%d.jpg"
+                : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/Background/bg_%d.jpg";
     }
 
     private void loadDefaultBackgroundFromUrl() {

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.AppUtils;
+import com.AldaRen.QuotesMaker.BuildConfig;
 import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.model.ImageCached;
@@ -539,7 +540,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
         }
 
         private String getStatusOnlineURL() {
-            return ExtraUtils.isLocaleVn() ? "http://203.0.113.10/App/Status/%s/StatusOnline/image_%d.jpg" : "http://203.0.113.10/App/Status_Eng/%s/StatusOnline/image_%d.jpg";
+            return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/StatusOnline/image_%d.jpg" : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/StatusOnline/image_%d.jpg";
         }
 
         @Override

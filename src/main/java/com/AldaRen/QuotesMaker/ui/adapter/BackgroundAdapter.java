@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.AldaRen.QuotesMaker.AppUtils;
+import com.AldaRen.QuotesMaker.BuildConfig;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.ui.activity.PhotoEditorNative;
 import com.AldaRen.QuotesMaker.ui.interfaces.OnCustomClickListener;
@@ -60,8 +61,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
      * row index for %d, so the first row asks for bg_0.
      */
     private String getBackgroundURL(){
-        return ExtraUtils.isLocaleVn() ? "http://203.0.113.10/App/Status/%s/Background/bg_%d.jpg"
-                : "http://203.0.113.10/App/Status_Eng/%s/Background/bg_%d.jpg";
+        return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/Background/bg_%d.jpg"
+                : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/Background/bg_%d.jpg";
     }
 
     /**
@@ -69,8 +70,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
      * row.
      */
     private String getBackgroundThumbURL(){
-        return ExtraUtils.isLocaleVn() ? "http://203.0.113.10/App/Status/%s/Background/thumb/bg_%d.jpg"
-                : "http://203.0.113.10/App/Status_Eng/%s/Background/thumb/bg_%d.jpg";
+        return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/Background/thumb/bg_%d.jpg"
+                : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/Background/thumb/bg_%d.jpg";
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.AldaRen.QuotesMaker.BuildConfig;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.model.ListStatusOnline;
 
@@ -57,13 +58,13 @@ public class StatusOnlineAdapter extends BaseAdapter {
     }
 
     private String getStatusOnlineURL(){
-        return ExtraUtils.isLocaleVn() ? "http://203.0.113.10/App/Status/%s/StatusOnline/image_%d.jpg"
-                : "http://203.0.113.10/App/Status_Eng/%s/StatusOnline/image_%d.jpg";
+        return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/StatusOnline/image_%d.jpg"
+                : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/StatusOnline/image_%d.jpg";
     }
 
     private String getStatusThumbURL(){
-        return ExtraUtils.isLocaleVn() ? "http://203.0.113.10/App/Status/%s/StatusOnline/thumb/image_%d.jpg"
-                : "http://203.0.113.10/App/Status_Eng/%s/StatusOnline/thumb/image_%d.jpg";
+        return ExtraUtils.isLocaleVn() ? BuildConfig.SERVER_ENDPOINT + "App/Status/%s/StatusOnline/thumb/image_%d.jpg"
+                : BuildConfig.SERVER_ENDPOINT + "App/Status_Eng/%s/StatusOnline/thumb/image_%d.jpg";
     }
 
     @Override
