@@ -30,6 +30,7 @@ import com.AldaRen.QuotesMaker.KeyAds;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.SCREEN;
 import com.AldaRen.QuotesMaker.model.Data;
+import com.AldaRen.QuotesMaker.ui.components.MyFile;
 import com.AldaRen.QuotesMaker.ui.dialog.CommonDialog;
 import com.bazooka.firebasetrackerlib.FirebaseUtils;
 import com.bazooka.networklibs.core.model.Advertisement;
@@ -165,6 +166,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
         AdManager.getInstance().initInterstitialAd(this);
         //===============================================
         resetIndexStickerPage();
+        MyFile.init(this);
         createHideFolder();
         // The authority follows the package name at runtime, e.g. package "a.b" gives
         // "a.b.fileprovider".

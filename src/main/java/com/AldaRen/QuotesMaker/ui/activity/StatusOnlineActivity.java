@@ -158,7 +158,7 @@ public class StatusOnlineActivity extends BaseActivity {
         String jsonData;
 
         // A missing or blank value gives null. Malformed JSON makes Gson throw.
-        jsonData = SharePrefUtils.getString("STATUS_DATA", "");
+        jsonData = SharePrefUtils.getString(ExtraUtils.isLocaleVn() ? "STATUS_DATA_VI" : "STATUS_DATA", "");
         if (!ExtraUtils.isBlank(jsonData)) {
             return new Gson().fromJson(jsonData, Data.class);
         }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.AldaRen.QuotesMaker.R;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 public class FontAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<Typeface> mListFont;
-    private EditText mEditText;
+    private TextView mEditText;
     private String textContent;
     private IFont iFont;
 
@@ -28,7 +27,7 @@ public class FontAdapter extends BaseAdapter {
      * This constructor applies the chosen face straight to the EditText. The other one reports it
      * through IFont instead. Only the non-null target is used on tap.
      */
-    public FontAdapter(Context mContext, EditText mEditText) {
+    public FontAdapter(Context mContext, TextView mEditText) {
         this.mContext = mContext;
         this.mEditText = mEditText;
     }

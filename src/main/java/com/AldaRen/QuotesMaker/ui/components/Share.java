@@ -48,7 +48,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
             // Restricts the intent to this one package, so the chooser lists only that app.
             sendIntent.setPackage("com.facebook.katana");
-            activity.startActivity(Intent.createChooser(sendIntent, "Share photo to Facebook"));
+            startChooser(activity, sendIntent, "Share photo to Facebook");
         } catch (ActivityNotFoundException e) {
             // A missing target app is reported to the user as a toast rather than thrown.
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class Share
             String message = "Some text you would like to share...";
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
             sendIntent.setPackage("com.instagram.android");
-            activity.startActivity(Intent.createChooser(sendIntent, "Share photo to Instagram"));
+            startChooser(activity, sendIntent, "Share photo to Instagram");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install Instagram app to use this function!");
@@ -152,7 +152,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share Photo to WeChat"));
+            startChooser(activity, sendIntent, "Share Photo to WeChat");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install WeChat to use this function!");
@@ -172,7 +172,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share Photo to WhatsApp Messenger"));
+            startChooser(activity, sendIntent, "Share Photo to WhatsApp Messenger");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install WhatsApp Messenger to use this function!");
@@ -192,7 +192,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share Photo to Twitter"));
+            startChooser(activity, sendIntent, "Share Photo to Twitter");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install Twitter to use this function!");
@@ -212,7 +212,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share photo to Google+"));
+            startChooser(activity, sendIntent, "Share photo to Google+");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install Google+ to use this function!");
@@ -232,7 +232,7 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share photo to Facebook Messenger"));
+            startChooser(activity, sendIntent, "Share photo to Facebook Messenger");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install FB Messenger to use this function!");
@@ -252,13 +252,24 @@ public class Share
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             sendIntent.setType("image/*");
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(Intent.createChooser(sendIntent, "Share photo to Zalo"));
+            startChooser(activity, sendIntent, "Share photo to Zalo");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             T.show("Please install ZALO to use this function!");
         }
     }
     //endregion
+
+    /**
+     * A chooser opens even when no app takes the targeted intent, so the intent is checked first and a
+     * missing app ends in the caller's "please install" toast.
+     */
+    private void startChooser(Activity activity, Intent sendIntent, String title) {
+        if (sendIntent.resolveActivity(activity.getPackageManager()) == null) {
+            throw new ActivityNotFoundException(sendIntent.getPackage());
+        }
+        activity.startActivity(Intent.createChooser(sendIntent, title));
+    }
 
     //region Share Other
     public void shareMore(Activity activity, String filePath) {

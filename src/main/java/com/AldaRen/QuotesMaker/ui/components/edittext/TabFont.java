@@ -21,7 +21,7 @@ import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.SCREEN;
 import com.AldaRen.QuotesMaker.SetupAdManagerForCustomAdvanced;
 import com.AldaRen.QuotesMaker.ui.activity.PhotoEditorNative;
-import com.AldaRen.QuotesMaker.ui.adapter.TabFontAdapter;
+import com.AldaRen.QuotesMaker.ui.adapter.FontAdapter;
 import com.AldaRen.QuotesMaker.ui.components.ManagerTextEditor;
 import com.AldaRen.QuotesMaker.ui.interfaces.ITabClickHide;
 import com.bazooka.libpackfonts.FontsManagerActivity;
@@ -50,7 +50,7 @@ public class TabFont implements View.OnClickListener {
     @BindView(R.id.viewClickFont)
     RelativeLayout viewClickFont;
     private ArrayList<Typeface> mListFont = new ArrayList<>();
-    private TabFontAdapter mAdapterFont;
+    private FontAdapter mAdapterFont;
     private PhotoEditorNative photoEditorActivity;
     private TextView ed_txtStatus;
     private ITabClickHide iTabClickHide;
@@ -65,7 +65,7 @@ public class TabFont implements View.OnClickListener {
         // The list is 30% of SCREEN.height tall, e.g. 1920 gives 576 pixels.
         listTabFont.getLayoutParams().height = (int) (SCREEN.height / 100f * 30);
         // set data for listview
-        mAdapterFont = new TabFontAdapter(photoEditorActivity, ed_txtStatus);
+        mAdapterFont = new FontAdapter(photoEditorActivity, ed_txtStatus);
         refreshListTabFont();
     }
 
@@ -219,7 +219,7 @@ public class TabFont implements View.OnClickListener {
                     @Override
                     public void run() {
                         if (mAdapterFont != null) {
-                            mAdapterFont.setListFont(mListFont);
+                            mAdapterFont.setListFonts(mListFont);
                             // The adapter is set once. Later refreshes only notify it, so the list
                             // keeps its adapter and scroll state.
                             if (listTabFont.getAdapter() == null) {

@@ -1,0 +1,26 @@
+// Stand-in for the maker's cross-promotion library (libmoreutil): the drawer's list of the
+// maker's apps. There is no list to show, so the drawer's box stays empty.
+package com.libmoreutil.menuleft;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+
+public class MenuLeftFull {
+    private int currentVersionCode;
+
+    public MenuLeftFull(Activity activity, LinearLayout container, int layoutRecommended, int layoutAmazing,
+                        int layoutYouLike) {
+    }
+
+    public void setCurrentVersionCode(int versionCode) {
+        currentVersionCode = versionCode;
+    }
+
+    public void setFirebaseKeys(String keyReload, String keyCheckUpdate, HashMap<String, Object> defaults) {
+    }
+
+    public void loadDataFromAPI() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's utility library (mylibsutil): the ad networks an ad may come from.
+package mylibsutil.myinterface;
+
+public enum AdNetworks {
+    ADMOB, FACEBOOK
+}
