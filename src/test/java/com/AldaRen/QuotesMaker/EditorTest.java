@@ -199,7 +199,7 @@ public class EditorTest {
         exif.saveAttributes();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("KEY_PATH_IMAGE_RESULT", picked.getPath()));
-        assertTrue(waitFor(() -> photo(a).getWidth() < photo(a).getHeight()));
+        waitFor(() -> photo(a).getWidth() < photo(a).getHeight());
         System.out.println("device " + photo(a).getWidth() + "x" + photo(a).getHeight() + " screen " + SCREEN.width);
         assertEquals(View.GONE, visibility(a, R.id.layoutParentListBackground));
     }

@@ -261,7 +261,7 @@ public class TextEditorTest {
         assertEquals("0", ((TextView) editor.findViewById(R.id.txtValueStroke)).getText().toString());
 
         RecyclerView presets = editor.findViewById(R.id.layoutListStyles);
-        presets.getChildAt(2).performClick();
+        tap(presets.getChildAt(2));
         assertEquals(Color.YELLOW, text.getCurrentTextColor());
         assertEquals("3", ((TextView) editor.findViewById(R.id.txtValueStroke)).getText().toString());
 

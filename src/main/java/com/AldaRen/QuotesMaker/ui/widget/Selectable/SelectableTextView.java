@@ -51,7 +51,6 @@ public class SelectableTextView extends TextView {
     public SelectableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mHandleRadius = 8 * context.getResources().getDisplayMetrics().density;
-        setLongClickable(true);
     }
 
     public void setDetector(GestureDetector detector) {
@@ -62,8 +61,12 @@ public class SelectableTextView extends TextView {
         mIShowHide = iShowHide;
     }
 
+    /**
+     * With a menu the view takes long presses (to select); without one it leaves touches to its parent.
+     */
     public void setPopupMenuView(View popupMenuView) {
         mPopupMenuView = popupMenuView;
+        setLongClickable(popupMenuView != null);
     }
 
     public void setDefaultSelectionColor(int color) {
@@ -146,6 +149,9 @@ public class SelectableTextView extends TextView {
     }
 
     private void markSelection() {
+        if (mSelectionSpan == null && !mShowing) {
+            return;
+        }
         CharSequence text = getText();
         Spannable spannable = text instanceof Spannable ? (Spannable) text : new SpannableString(text);
         if (mSelectionSpan != null) {
