@@ -61,7 +61,6 @@ public class EditorTest {
     @Before
     public void setUp() {
         TestContent.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static boolean waitFor(BooleanSupplier done) {
@@ -114,9 +113,14 @@ public class EditorTest {
         return a.findViewById(id).getVisibility();
     }
 
+    /** The dialog on screen, if any. */
     private static Dialog shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static String message(Dialog d) {
@@ -164,6 +168,7 @@ public class EditorTest {
         assertTrue(waitFor(() -> shownDialog() instanceof AlertDialog));
         assertEquals(a.getString(R.string.message_not_connect_network_no_photo), message(shownDialog()));
         ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
         assertTrue(a.isFinishing());
     }
 
@@ -172,18 +177,13 @@ public class EditorTest {
         PhotoEditorNative a = open("Love", 2, true);
         Bitmap first = photo(a);
 
-        View bb = a.findViewById(R.id.btnBackground);
-        System.out.println("btnBackground " + bb.getLeft() + "," + bb.getTop() + " " + bb.getWidth() + "x" + bb.getHeight() + " shown " + bb.isShown());
-        tap(bb);
+        tap(a.findViewById(R.id.btnBackground));
         assertEquals(View.VISIBLE, visibility(a, R.id.layoutParentListBackground));
         RecyclerView list = a.findViewById(R.id.layoutListBackground);
         assertTrue("thumbnails", waitFor(() -> list.getChildCount() == 2
                 && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE));
-        System.out.println("t=" + System.currentTimeMillis());
         tap(list.getChildAt(1));
-        boolean ok = waitFor(() -> photo(a) != first && shownDialog() == null);
-        System.out.println("photo same " + (photo(a) == first) + " dialog " + shownDialog() + " t=" + System.currentTimeMillis());
-        assertTrue(ok);
+        assertTrue(waitFor(() -> photo(a) != first && shownDialog() == null));
         assertNotEquals("bg_1 is another shade", first.getPixel(1, 1), photo(a).getPixel(1, 1));
 
         a.findViewById(R.id.btnPicBackground).performClick();
@@ -199,8 +199,142 @@ public class EditorTest {
         exif.saveAttributes();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("KEY_PATH_IMAGE_RESULT", picked.getPath()));
-        waitFor(() -> photo(a).getWidth() < photo(a).getHeight());
-        System.out.println("device " + photo(a).getWidth() + "x" + photo(a).getHeight() + " screen " + SCREEN.width);
+        // 1200x400 decodes at half size (600x200), is scaled to the screen width and turned upright
+        assertTrue(waitFor(() -> photo(a).getHeight() == SCREEN.width));
+        assertEquals((int) (200 * (SCREEN.width / 600f)), photo(a).getWidth());
         assertEquals(View.GONE, visibility(a, R.id.layoutParentListBackground));
+    }
+
+    @Test
+    public void job11_stickerAddedThenMovedScaledFlippedDeleted() throws IOException {
+        PhotoEditorNative a = open("Love", 2, true);
+
+        tap(a.findViewById(R.id.btnSticker));
+        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(StickerActivityLibSticker.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(109, pick.requestCode);
+        File png = tmp.newFile("sticker.png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB), "png", png);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", png.getPath()));
+        idle(50);
+        assertEquals(2, stickers(a).size());
+        Sticker sticker = stickers(a).get(1);
+        assertEquals(Type.NORMAL, sticker.getType());
+        assertEquals("drawn on a canvas 1.5 times its size", 48, sticker.getWidth());
+
+        StickerView view = a.findViewById(R.id.sticker_view);
+        // move: drag from its middle
+        float[] c = corners(sticker);
+        float x = (c[0] + c[6]) / 2, y = (c[1] + c[7]) / 2;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + 30, y + 20);
+        touch(view, MotionEvent.ACTION_UP, x + 30, y + 20);
+        assertEquals(c[0] + 30, corners(sticker)[0], 0.5f);
+        assertEquals(c[1] + 20, corners(sticker)[1], 0.5f);
+
+        // scale: drag the zoom icon (right bottom) away from the middle
+        c = corners(sticker);
+        x = (c[0] + c[6]) / 2;
+        y = (c[1] + c[7]) / 2;
+        touch(view, MotionEvent.ACTION_DOWN, c[6], c[7]);
+        touch(view, MotionEvent.ACTION_MOVE, x + (c[6] - x) * 1.5f, y + (c[7] - y) * 1.5f);
+        touch(view, MotionEvent.ACTION_UP, x + (c[6] - x) * 1.5f, y + (c[7] - y) * 1.5f);
+        assertEquals(72, corners(sticker)[2] - corners(sticker)[0], 0.5f);
+
+        // flip: tap the flip icon (right top)
+        c = corners(sticker);
+        touch(view, MotionEvent.ACTION_DOWN, c[2], c[3]);
+        touch(view, MotionEvent.ACTION_UP, c[2], c[3]);
+        assertTrue(ReflectionHelpers.<Boolean>getField(sticker, "flippedHorizontally"));
+
+        // delete: tap the delete icon (left top); the quote stays
+        touch(view, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        touch(view, MotionEvent.ACTION_UP, c[0], c[1]);
+        assertEquals(1, stickers(a).size());
+        assertEquals(Type.CUSTOM, stickers(a).get(0).getType());
+    }
+
+    @Test
+    public void job12_rotateFlipZoomAndCrop() {
+        PhotoEditorNative a = open("Love", 2, true);
+
+        tap(a.findViewById(R.id.btnEditPhoto));
+        assertEquals(View.VISIBLE, visibility(a, R.id.layoutRootEditPhoto));
+        assertEquals(View.GONE, visibility(a, R.id.layoutTopPhotoEditor));
+
+        tap(a.findViewById(R.id.btnRotateR));
+        assertTrue(waitFor(() -> photo(a).getWidth() == 48 && photo(a).getHeight() == 64));
+        Bitmap rotated = photo(a);
+        tap(a.findViewById(R.id.btnFlipH));
+        assertTrue(waitFor(() -> photo(a) != rotated));
+        assertEquals(48, photo(a).getWidth());
+
+        // zoom in while the button is held, out likewise
+        View zoomed = a.findViewById(R.id.sticker_view);
+        View zoomIn = a.findViewById(R.id.btnZoomIn);
+        touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
+        idle(300);
+        touch(zoomIn, MotionEvent.ACTION_UP, 1, 1);
+        float scale = zoomed.getScaleX();
+        assertTrue(scale > 1.3f);
+        idle(300);
+        assertEquals("stops on release", scale, zoomed.getScaleX(), 0.001f);
+        View zoomOut = a.findViewById(R.id.btnZoomOut);
+        touch(zoomOut, MotionEvent.ACTION_DOWN, 1, 1);
+        idle(1000);
+        touch(zoomOut, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(1f, zoomed.getScaleX(), 0.001f);
+
+        // crop: the crop screen gets the current (turned) background
+        tap(a.findViewById(R.id.btnCrop));
+        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
+        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropActivity c = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        CropImageView view = c.findViewById(R.id.cropImageView);
+        assertTrue(waitFor(() -> ReflectionHelpers.getField(view, "bitmap") != null));
+        assertEquals(48, ReflectionHelpers.<Bitmap>getField(view, "bitmap").getWidth());
+        // drag the window's left top corner to the middle of the picture: its right bottom quarter
+        float fit = Math.min(view.getWidth() / 48f, view.getHeight() / 64f);
+        float left = (view.getWidth() - 48 * fit) / 2, top = (view.getHeight() - 64 * fit) / 2;
+        touch(view, MotionEvent.ACTION_DOWN, left, top);
+        touch(view, MotionEvent.ACTION_MOVE, left + 24 * fit, top + 32 * fit);
+        touch(view, MotionEvent.ACTION_UP, left + 24 * fit, top + 32 * fit);
+        c.findViewById(R.id.btnCropDone).performClick();
+        assertTrue(waitFor(c::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+        Intent result = shadowOf(c).getResultIntent();
+        assertTrue(new File(result.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP")).isFile());
+
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, result);
+        assertTrue(waitFor(() -> photo(a).getWidth() == 24 && photo(a).getHeight() == 32));
+    }
+
+    @Test
+    public void job17_backClosesPanelsThenAsksBeforeLeaving() {
+        PhotoEditorNative a = open("Love", 2, true);
+
+        tap(a.findViewById(R.id.btnBackground));
+        a.onBackPressed();
+        idle(50);
+        assertEquals(View.GONE, visibility(a, R.id.layoutParentListBackground));
+        tap(a.findViewById(R.id.btnEditPhoto));
+        a.onBackPressed();
+        idle(400);
+        assertEquals(View.GONE, visibility(a, R.id.layoutRootEditPhoto));
+        assertNull(shownDialog());
+
+        a.findViewById(R.id.btnBackPhotoEditor).performClick();
+        AlertDialog ask = (AlertDialog) shownDialog();
+        assertEquals(a.getString(R.string.message_confirm_leave_editor), message(ask));
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(50);
+        assertFalse(a.isFinishing());
+
+        a.onBackPressed();
+        ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
+        assertTrue(a.isFinishing());
     }
 }

@@ -887,6 +887,9 @@ public class PhotoEditorNative extends BaseActivity
             public void onCompleted() {
                 if (newBm != null) {
                     loadStatusBackground(newBm, false);
+                    // crop starts from the photo as shown, not from the file or bitmap before the turn
+                    CropActivity.bitmapCrop = newBm;
+                    pathFileSaveForOtherApp = "";
                     stickerView.setAutoResetAllStickerToCenter(true);
                 }
             }
@@ -1043,6 +1046,8 @@ public class PhotoEditorNative extends BaseActivity
             } else if (requestCode == REQUEST_CODE_CROP) {
                 String pathCrop = data.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
                 L.e(TAG, "FILE CROP = " + pathCrop);
+                // the next crop starts from this result (bitmapCrop), not from the picked file
+                pathFileSaveForOtherApp = "";
                 loadPhotoFromFile(pathCrop, true);
             }
         }
@@ -1404,7 +1409,8 @@ public class PhotoEditorNative extends BaseActivity
                 ExtraUtils.createFolder(folderTempPhoto);
                 compressImage(path, photoPathTemp, 100);
                 Bitmap bit = BitmapFactory.decodeFile(photoPathTemp);
-                Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, path);
+                // compressImage has turned it upright already; the temp file has no EXIF to apply again
+                Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, photoPathTemp);
                 CropActivity.bitmapCrop = rotatedBitmap;
                 loadStatusBackground(rotatedBitmap, false);
                 L.d(TAG, "PHOTO IS REDUCE DONE");
