@@ -2,5 +2,5 @@
 package mylibsutil.myinterface;
 
 public enum AdNetworks {
-    ADMOB, FACEBOOK
+    ADMOB
 }

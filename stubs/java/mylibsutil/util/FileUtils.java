@@ -7,10 +7,6 @@ import java.io.File;
 
 public class FileUtils {
     public static String getAbsolutePathOnExternalStorage(Context context, String subPath) {
-        File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        return new File(dir, subPath).getAbsolutePath();
+        return new File(context.getExternalFilesDir(null), subPath).getAbsolutePath();
     }
 }

@@ -11,18 +11,18 @@ public class L {
     }
 
     public static void d(String tag, String msg) {
-        if (debug) Log.d(tag, String.valueOf(msg));
+        if (debug) Log.d(tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        if (debug) Log.i(tag, String.valueOf(msg));
+        if (debug) Log.i(tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        if (debug) Log.w(tag, String.valueOf(msg));
+        if (debug) Log.w(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        if (debug) Log.e(tag, String.valueOf(msg));
+        if (debug) Log.e(tag, msg);
     }
 }

@@ -5,7 +5,6 @@ import java.text.Normalizer;
 
 public class VNCharacterUtils {
     public static String removeAccent(String s) {
-        if (s == null) return null;
         String decomposed = Normalizer.normalize(s, Normalizer.Form.NFD);
         return decomposed.replaceAll("\\p{InCombiningDiacriticalMarks}+", "")
                 .replace('đ', 'd').replace('Đ', 'D');

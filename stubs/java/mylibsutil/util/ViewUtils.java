@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 
 public class ViewUtils {
     public static void clearActivity(Activity activity) {
-        if (activity.getWindow() != null) {
-            clearRootView(activity.getWindow().peekDecorView());
-        }
+        clearRootView(activity.getWindow().peekDecorView());
     }
 
     public static void clearRootView(View view) {

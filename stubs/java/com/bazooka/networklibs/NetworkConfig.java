@@ -3,11 +3,9 @@ package com.bazooka.networklibs;
 
 public class NetworkConfig {
     private static String baseUrl;
-    private static boolean debug;
 
     public static void init(String url, boolean isDebug) {
         baseUrl = url;
-        debug = isDebug;
     }
 
     public static String getBaseUrl() {

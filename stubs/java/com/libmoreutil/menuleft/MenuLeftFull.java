@@ -8,14 +8,11 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 
 public class MenuLeftFull {
-    private int currentVersionCode;
-
     public MenuLeftFull(Activity activity, LinearLayout container, int layoutRecommended, int layoutAmazing,
                         int layoutYouLike) {
     }
 
     public void setCurrentVersionCode(int versionCode) {
-        currentVersionCode = versionCode;
     }
 
     public void setFirebaseKeys(String keyReload, String keyCheckUpdate, HashMap<String, Object> defaults) {

@@ -1,8 +1,8 @@
 // Stand-in for the crop library's CropImageView (com.libs.crop): loads an image from a Uri in the background
-// (progress bar meanwhile), shows it by its scale type with a crop window (rectangle or oval, fixed aspect
-// ratio when asked, guidelines) that a drag moves and a corner drag resizes, and crops the image under the
-// window in the background on getCroppedImageAsync(), handing the bitmap to its listener.
-// The auto-zoom and max-zoom options are kept and read back; the view does not zoom.
+// (progress bar meanwhile), shows it fitted in the view with a crop window (rectangle or oval, fixed aspect
+// ratio when asked, guidelines while touched) that a drag moves and a corner drag resizes, and crops the image
+// under the window in the background on getCroppedImageAsync(), handing the bitmap to its listener.
+// The scale type, guidelines, auto-zoom and max-zoom options are kept and read back; the view does not zoom.
 package com.libs.crop;
 
 import android.content.ContentResolver;
@@ -35,9 +35,9 @@ public class CropImageView extends FrameLayout {
 
     public enum CropShape {RECTANGLE, OVAL}
 
-    public enum ScaleType {FIT_CENTER, CENTER, CENTER_CROP, CENTER_INSIDE}
+    public enum ScaleType {FIT_CENTER}
 
-    public enum Guidelines {OFF, ON_TOUCH, ON}
+    public enum Guidelines {ON_TOUCH}
 
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
@@ -84,10 +84,6 @@ public class CropImageView extends FrameLayout {
 
     private int handle = NO_HANDLE;
     private float lastX, lastY;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -210,8 +206,6 @@ public class CropImageView extends FrameLayout {
 
     public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
-        layoutImage();
-        resetCropRect();
     }
 
     public CropShape getCropShape() {
@@ -229,7 +223,6 @@ public class CropImageView extends FrameLayout {
 
     public void setGuidelines(Guidelines guidelines) {
         this.guidelines = guidelines;
-        invalidate();
     }
 
     public Pair<Integer, Integer> getAspectRatio() {
@@ -319,26 +312,12 @@ public class CropImageView extends FrameLayout {
         progressBar.setVisibility(loading && showProgressBar ? View.VISIBLE : View.GONE);
     }
 
-    /** Places the image by the scale type and works out the part of it inside the view. */
+    /** Places the image fitted and centred in the view and works out the part of it inside the view. */
     private void layoutImage() {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float fit = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
-        float scale;
-        switch (scaleType) {
-            case CENTER:
-                scale = 1f;
-                break;
-            case CENTER_CROP:
-                scale = Math.max((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
-                break;
-            case CENTER_INSIDE:
-                scale = Math.min(1f, fit);
-                break;
-            default:
-                scale = fit;
-        }
+        float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
         imageMatrix.setScale(scale, scale);
         imageMatrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f,
                 (getHeight() - bitmap.getHeight() * scale) / 2f);
@@ -393,7 +372,7 @@ public class CropImageView extends FrameLayout {
             canvas.drawPath(outside, dimPaint);
             canvas.drawRect(window, linePaint);
         }
-        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && handle != NO_HANDLE)) {
+        if (handle != NO_HANDLE) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3f;
                 float y = window.top + window.height() * i / 3f;

@@ -26,10 +26,6 @@ public class AVLoadingIndicatorView extends View {
         }
     };
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF888888);

@@ -23,13 +23,6 @@ public class AdManager {
     private boolean showBanner;
     private KeyAdParameter keyAdParameter;
     private Advertisement advertisement;
-    // views the picker and sticker screens would show their ads in
-    private UnifiedNativeAdView adMobViewDetail;
-    private RelativeLayout facebookViewDetail;
-    private UnifiedNativeAdView adMobViewSticker;
-    private RelativeLayout facebookViewSticker;
-    private UnifiedNativeAdView adMobViewCategory;
-    private RelativeLayout facebookViewCategory;
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -116,26 +109,20 @@ public class AdManager {
     }
 
     public void setAdViewAdMob100dpForLibPicImage_Detail(UnifiedNativeAdView view) {
-        adMobViewDetail = view;
     }
 
     public void setAdViewFacebook100dpForLibPicImage_Detail(RelativeLayout view) {
-        facebookViewDetail = view;
     }
 
     public void setAdViewAdMob100dpForSticker(UnifiedNativeAdView view) {
-        adMobViewSticker = view;
     }
 
     public void setAdViewFacebook100dpForSticker(RelativeLayout view) {
-        facebookViewSticker = view;
     }
 
     public void setAdViewAdMob100dpForLibPicImage_Category(UnifiedNativeAdView view) {
-        adMobViewCategory = view;
     }
 
     public void setAdViewFacebook100dpForLibPicImage_Category(RelativeLayout view) {
-        facebookViewCategory = view;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the quick action library's QuickAction (net.londatiga.android): a popup under an anchor view
-// listing ActionItems (in a row or a column); a click reports the item's position and id and closes the
+// listing ActionItems in a column; a click reports the item's position and id and closes the
 // popup unless the item is sticky.
 package net.londatiga.android;
 
@@ -18,7 +18,6 @@ import java.util.List;
 
 public class QuickAction {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public interface OnActionItemClickListener {
@@ -26,14 +25,12 @@ public class QuickAction {
     }
 
     private final Context context;
-    private final int orientation;
     private final List<ActionItem> actionItems = new ArrayList<>();
     private OnActionItemClickListener listener;
     private PopupWindow popup;
 
     public QuickAction(Context context, int orientation) {
         this.context = context;
-        this.orientation = orientation;
     }
 
     public void addActionItem(ActionItem item) {
@@ -50,7 +47,7 @@ public class QuickAction {
 
     public void show(View anchor) {
         LinearLayout list = new LinearLayout(context);
-        list.setOrientation(orientation == VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        list.setOrientation(LinearLayout.VERTICAL);
         int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < actionItems.size(); i++) {
             final int pos = i;
@@ -61,11 +58,7 @@ public class QuickAction {
             view.setGravity(Gravity.CENTER);
             view.setPadding(padding, padding, padding, padding);
             view.setCompoundDrawablePadding(padding);
-            if (orientation == VERTICAL) {
-                view.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
-            } else {
-                view.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
-            }
+            view.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(QuickAction.this, pos, item.getActionId());

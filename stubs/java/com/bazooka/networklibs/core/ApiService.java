@@ -1,6 +1,6 @@
 // Stand-in for the maker's network library (networklibs): the maker's own service. Its ad
-// configuration (getNavigateAds) is a plain stand-in that answers "no advertisement" (a failure);
-// getLocalISO is an ordinary retrofit call to the given URL.
+// configuration (getNavigateAds) and country lookup (getLocalISO) are plain stand-ins that
+// answer with a failure and touch no network.
 package com.bazooka.networklibs.core;
 
 import android.os.Handler;
@@ -16,8 +16,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.http.GET;
-import retrofit2.http.Url;
 
 public class ApiService {
     private final Retrofit retrofit;
@@ -27,41 +25,36 @@ public class ApiService {
     }
 
     public Call<NetResponse<Advertisement>> getNavigateAds(String packageName) {
-        return new NoAdvertisementCall(retrofit.baseUrl().toString());
+        return new FailedCall<>(retrofit.baseUrl().toString());
     }
 
     public Call<String> getLocalISO(String url) {
-        return retrofit.create(LocalIso.class).getLocalISO(url);
-    }
-
-    interface LocalIso {
-        @GET
-        Call<String> getLocalISO(@Url String url);
+        return new FailedCall<>(url);
     }
 
     /** A call that fails on the main looper, as retrofit answers, without touching the network. */
-    private static class NoAdvertisementCall implements Call<NetResponse<Advertisement>> {
-        private final String baseUrl;
+    private static class FailedCall<T> implements Call<T> {
+        private final String url;
         private boolean executed;
         private boolean canceled;
 
-        NoAdvertisementCall(String baseUrl) {
-            this.baseUrl = baseUrl;
+        FailedCall(String url) {
+            this.url = url;
         }
 
         @Override
-        public Response<NetResponse<Advertisement>> execute() throws IOException {
+        public Response<T> execute() throws IOException {
             executed = true;
-            throw new IOException("No advertisement");
+            throw new IOException("No answer");
         }
 
         @Override
-        public void enqueue(final Callback<NetResponse<Advertisement>> callback) {
+        public void enqueue(final Callback<T> callback) {
             executed = true;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onFailure(NoAdvertisementCall.this, new IOException("No advertisement"));
+                    callback.onFailure(FailedCall.this, new IOException("No answer"));
                 }
             });
         }
@@ -82,13 +75,13 @@ public class ApiService {
         }
 
         @Override
-        public Call<NetResponse<Advertisement>> clone() {
-            return new NoAdvertisementCall(baseUrl);
+        public Call<T> clone() {
+            return new FailedCall<>(url);
         }
 
         @Override
         public Request request() {
-            return new Request.Builder().url(baseUrl).build();
+            return new Request.Builder().url(url).build();
         }
     }
 }

@@ -21,9 +21,7 @@ public class FirebaseRemoteConfig {
 
     public void setDefaults(Map<String, Object> values) {
         defaults.clear();
-        if (values != null) {
-            defaults.putAll(values);
-        }
+        defaults.putAll(values);
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
@@ -36,13 +34,6 @@ public class FirebaseRemoteConfig {
 
     public long getLong(String key) {
         Object value = defaults.get(key);
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0L : Long.parseLong(value.toString().trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
     }
 }

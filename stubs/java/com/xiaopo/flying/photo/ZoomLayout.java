@@ -22,10 +22,6 @@ public class ZoomLayout extends FrameLayout {
     private float lastX, lastY;
     private boolean changed;
 
-    public ZoomLayout(Context context) {
-        this(context, null);
-    }
-
     public ZoomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -32,7 +32,6 @@ public class CropActivity extends BaseActivity implements OnCropListener, View.O
      */
     public static Bitmap bitmapCrop;
     private CropFragment cropFragment;
-    private CropImageViewOptions currentOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,10 +47,9 @@ public class CropActivity extends BaseActivity implements OnCropListener, View.O
     }
 
     /**
-     * The options the crop view runs with, as CropFragment reads them.
+     * CropFragment reports the options the crop view runs with; nothing here reads them.
      */
     public void setCurrentOptions(CropImageViewOptions options) {
-        currentOptions = options;
     }
 
     @Override

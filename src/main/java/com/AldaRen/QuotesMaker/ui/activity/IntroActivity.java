@@ -16,6 +16,10 @@ public class IntroActivity extends AppIntro {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        addSlides();
+    }
+
+    protected void addSlides() {
         int[] titles = {R.string.intro_title_make_status, R.string.intro_title_write_status,
                 R.string.intro_title_template_status, R.string.intro_title_my_status};
         int[] descriptions = {R.string.intro_desc_make_status, R.string.intro_desc_write_status,

@@ -1,22 +1,18 @@
 package com.AldaRen.QuotesMaker.ui.activity;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.ui.fragment.IntroFragment;
-import com.github.paolorotolo.appintro.AppIntro;
 
 /**
  * Tutorial of the text editor: one slide per tool of its bottom bar and one for the selection menu.
  * Skip and Done close it.
  */
-public class IntroTextStyleActivity extends AppIntro {
+public class IntroTextStyleActivity extends IntroActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void addSlides() {
         int bgColor = ContextCompat.getColor(this, R.color.bg_intro_text_style);
         String[] titles = getResources().getStringArray(R.array.intro_text_style_titles);
         String[] descriptions = getResources().getStringArray(R.array.intro_text_style_descriptions);
@@ -27,17 +23,5 @@ public class IntroTextStyleActivity extends AppIntro {
             addSlide(IntroFragment.newInstance(titles[i], descriptions[i], images[i], bgColor, i));
         }
         showSkipButton(true);
-    }
-
-    @Override
-    public void onSkipPressed(Fragment currentFragment) {
-        super.onSkipPressed(currentFragment);
-        finish();
-    }
-
-    @Override
-    public void onDonePressed(Fragment currentFragment) {
-        super.onDonePressed(currentFragment);
-        finish();
     }
 }

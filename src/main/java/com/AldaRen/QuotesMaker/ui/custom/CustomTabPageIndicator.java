@@ -10,16 +10,8 @@ import android.util.AttributeSet;
  */
 public class CustomTabPageIndicator extends TabLayout {
 
-    public CustomTabPageIndicator(Context context) {
-        super(context);
-    }
-
     public CustomTabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomTabPageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -2,7 +2,6 @@ package com.AldaRen.QuotesMaker.ui.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 
 import com.AldaRen.QuotesMaker.R;
 
@@ -17,16 +16,12 @@ public class DialogConfirm {
     }
 
     public void show() {
-        if (activity.isFinishing()) return;
-        new AlertDialog.Builder(activity)
-                .setMessage(R.string.message_confirm_leave_editor)
-                .setPositiveButton(R.string.editor_leave, new DialogInterface.OnClickListener() {
+        CommonDialog.showDialogConfirm(activity, R.string.message_confirm_leave_editor, R.string.editor_leave,
+                R.string.editor_stay, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.finish();
                     }
-                })
-                .setNegativeButton(R.string.editor_stay, null)
-                .show();
+                }, null, true);
     }
 }

@@ -21,10 +21,6 @@ public class StrokedTextView extends SelectableTextView {
     private int mStrokeWidth;
     private int mStrokeColor;
 
-    public StrokedTextView(Context context) {
-        super(context);
-    }
-
     public StrokedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -40,16 +40,8 @@ public class SelectableTextView extends TextView {
     private final Paint mHandlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mHandleRadius;
 
-    public SelectableTextView(Context context) {
-        this(context, null);
-    }
-
     public SelectableTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public SelectableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mHandleRadius = 8 * context.getResources().getDisplayMetrics().density;
     }
 
@@ -110,8 +102,8 @@ public class SelectableTextView extends TextView {
     }
 
     /**
-     * Marks [start, start + length) in the given colour and shows the handles. The popup menu
-     * shows after popupDelay ms; a negative delay leaves the popup as it is.
+     * Marks [start, start + length) in the given colour and shows the handles. A popupDelay of 0
+     * shows the popup menu; a negative delay leaves the popup as it is.
      */
     public void setSelection(int color, int start, int length, int popupDelay) {
         mSelection.start = start;
@@ -122,13 +114,6 @@ public class SelectableTextView extends TextView {
         invalidate();
         if (popupDelay == 0) {
             showPopup();
-        } else if (popupDelay > 0) {
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showPopup();
-                }
-            }, popupDelay);
         }
     }
 
