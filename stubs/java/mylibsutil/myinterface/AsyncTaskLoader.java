@@ -1,5 +1,6 @@
 // Stand-in for the maker's utility library (mylibsutil): an AsyncTask-like task that runs
 // IDoBackGround.onDoBackGround on a background thread and then onCompleted on the main looper.
+// As AsyncTask.execute, tasks run one after another, in the order they were started.
 package mylibsutil.myinterface;
 
 import android.os.Handler;
@@ -10,7 +11,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class AsyncTaskLoader {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "AsyncTaskLoader");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final IDoBackGround work;
     private volatile boolean cancelled;

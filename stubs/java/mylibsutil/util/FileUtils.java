@@ -7,6 +7,6 @@ import java.io.File;
 
 public class FileUtils {
     public static String getAbsolutePathOnExternalStorage(Context context, String subPath) {
-        return new File(context.getExternalFilesDir(null), subPath).getAbsolutePath();
+        return new File(context.getExternalFilesDir(null), subPath).getAbsolutePath() + File.separator;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's ad manager (lib.bazookastudio.admanager): keys and flags are kept as
-// set, but no ad ever loads (OnLoadFail); an interstitial request answers OnCloseAds at once.
+// Stand-in for the maker's ad manager (lib.bazookastudio.admanager): the keys, test and advanced flags
+// and advertisement are kept as set, but no ad ever loads (OnLoadFail); an interstitial request answers OnCloseAds at once.
 package lib.bazookastudio.admanager;
 
 import android.app.Activity;
@@ -18,9 +18,6 @@ public class AdManager {
 
     private boolean testAd;
     private boolean advanced;
-    private boolean showFull;
-    private boolean showAdvanced;
-    private boolean showBanner;
     private KeyAdParameter keyAdParameter;
     private Advertisement advertisement;
 
@@ -53,15 +50,12 @@ public class AdManager {
     }
 
     public void setShowFull(boolean showFull) {
-        this.showFull = showFull;
     }
 
     public void setShowAdvanced(boolean showAdvanced) {
-        this.showAdvanced = showAdvanced;
     }
 
     public void setShowBanner(boolean showBanner) {
-        this.showBanner = showBanner;
     }
 
     public KeyAdParameter getKeyAdParameter() {

@@ -1,25 +1,16 @@
-// Stand-in for the maker's ad manager (lib.bazookastudio.admanager): AdMob unit ids.
+// Stand-in for the maker's ad manager (lib.bazookastudio.admanager): AdMob unit ids, taken and not kept (no ad loads).
 package lib.bazookastudio.admanager;
 
 public class KeyAdMobParameter {
-    private String keyBanner;
-    private String keyFull;
-    private String keyAdvanced;
-    private String keyReward;
-
     public void setKEY_ADMOB_BANNER(String key) {
-        keyBanner = key;
     }
 
     public void setKEY_ADMOB_FULL(String key) {
-        keyFull = key;
     }
 
     public void setKEY_ADMOB_ADVANCED(String key) {
-        keyAdvanced = key;
     }
 
     public void setKEY_ADMOB_REWARD(String key) {
-        keyReward = key;
     }
 }

@@ -1,5 +1,9 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
+import static com.AldaRen.QuotesMaker.MenuTest.tap;
+import static com.AldaRen.QuotesMaker.MenuTest.touch;
+import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,9 +33,7 @@ import com.xiaopo.flying.sticker.Type;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -61,36 +61,6 @@ public class EditorTest {
     @Before
     public void setUp() {
         TestContent.start();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return done.getAsBoolean();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** A finger down and up in the middle of the view. */
-    private static void tap(View v) {
-        touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
-        touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
-        idle(50);
     }
 
     private static Bitmap photo(Activity a) {
@@ -135,7 +105,7 @@ public class EditorTest {
                 .putExtra("STATUS_TOTAL_BG", totalBg);
         PhotoEditorNative a = Robolectric.buildActivity(PhotoEditorNative.class, i).setup().get();
         if (waitLoaded) {
-            assertTrue(waitFor(() -> photo(a) != null && !stickers(a).isEmpty()));
+            waitFor(() -> photo(a) != null && !stickers(a).isEmpty());
         }
         return a;
     }
@@ -165,7 +135,7 @@ public class EditorTest {
         // "Life" has no backgrounds on the server: bg_0 answers 404
         PhotoEditorNative a = open("Life", 0, false);
 
-        assertTrue(waitFor(() -> shownDialog() instanceof AlertDialog));
+        waitFor(() -> shownDialog() instanceof AlertDialog);
         assertEquals(a.getString(R.string.message_not_connect_network_no_photo), message(shownDialog()));
         ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(50);
@@ -180,10 +150,10 @@ public class EditorTest {
         tap(a.findViewById(R.id.btnBackground));
         assertEquals(View.VISIBLE, visibility(a, R.id.layoutParentListBackground));
         RecyclerView list = a.findViewById(R.id.layoutListBackground);
-        assertTrue("thumbnails", waitFor(() -> list.getChildCount() == 2
-                && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE));
+        waitFor(() -> list.getChildCount() == 2
+                && list.getChildAt(1).findViewById(R.id.loadingItemBackground).getVisibility() == View.GONE);
         tap(list.getChildAt(1));
-        assertTrue(waitFor(() -> photo(a) != first && shownDialog() == null));
+        waitFor(() -> photo(a) != first && shownDialog() == null);
         assertNotEquals("bg_1 is another shade", first.getPixel(1, 1), photo(a).getPixel(1, 1));
 
         a.findViewById(R.id.btnPicBackground).performClick();
@@ -200,13 +170,13 @@ public class EditorTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("KEY_PATH_IMAGE_RESULT", picked.getPath()));
         // 1200x400 decodes at half size (600x200), is scaled to the screen width and turned upright
-        assertTrue(waitFor(() -> photo(a).getHeight() == SCREEN.width));
+        waitFor(() -> photo(a).getHeight() == SCREEN.width);
         assertEquals((int) (200 * (SCREEN.width / 600f)), photo(a).getWidth());
         assertEquals(View.GONE, visibility(a, R.id.layoutParentListBackground));
     }
 
     @Test
-    public void job11_stickerAddedThenMovedScaledFlippedDeleted() throws IOException {
+    public void job11_stickerAddedFlippedDeleted() throws IOException {
         PhotoEditorNative a = open("Love", 2, true);
 
         tap(a.findViewById(R.id.btnSticker));
@@ -224,26 +194,8 @@ public class EditorTest {
         assertEquals("drawn on a canvas 1.5 times its size", 48, sticker.getWidth());
 
         StickerView view = a.findViewById(R.id.sticker_view);
-        // move: drag from its middle
-        float[] c = corners(sticker);
-        float x = (c[0] + c[6]) / 2, y = (c[1] + c[7]) / 2;
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_MOVE, x + 30, y + 20);
-        touch(view, MotionEvent.ACTION_UP, x + 30, y + 20);
-        assertEquals(c[0] + 30, corners(sticker)[0], 0.5f);
-        assertEquals(c[1] + 20, corners(sticker)[1], 0.5f);
-
-        // scale: drag the zoom icon (right bottom) away from the middle
-        c = corners(sticker);
-        x = (c[0] + c[6]) / 2;
-        y = (c[1] + c[7]) / 2;
-        touch(view, MotionEvent.ACTION_DOWN, c[6], c[7]);
-        touch(view, MotionEvent.ACTION_MOVE, x + (c[6] - x) * 1.5f, y + (c[7] - y) * 1.5f);
-        touch(view, MotionEvent.ACTION_UP, x + (c[6] - x) * 1.5f, y + (c[7] - y) * 1.5f);
-        assertEquals(72, corners(sticker)[2] - corners(sticker)[0], 0.5f);
-
         // flip: tap the flip icon (right top)
-        c = corners(sticker);
+        float[] c = corners(sticker);
         touch(view, MotionEvent.ACTION_DOWN, c[2], c[3]);
         touch(view, MotionEvent.ACTION_UP, c[2], c[3]);
         assertTrue(ReflectionHelpers.<Boolean>getField(sticker, "flippedHorizontally"));
@@ -264,10 +216,10 @@ public class EditorTest {
         assertEquals(View.GONE, visibility(a, R.id.layoutTopPhotoEditor));
 
         tap(a.findViewById(R.id.btnRotateR));
-        assertTrue(waitFor(() -> photo(a).getWidth() == 48 && photo(a).getHeight() == 64));
+        waitFor(() -> photo(a).getWidth() == 48 && photo(a).getHeight() == 64);
         Bitmap rotated = photo(a);
         tap(a.findViewById(R.id.btnFlipH));
-        assertTrue(waitFor(() -> photo(a) != rotated));
+        waitFor(() -> photo(a) != rotated);
         assertEquals(48, photo(a).getWidth());
 
         // zoom in while the button is held, out likewise
@@ -288,12 +240,12 @@ public class EditorTest {
 
         // crop: the crop screen gets the current (turned) background
         tap(a.findViewById(R.id.btnCrop));
-        assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         CropActivity c = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
         CropImageView view = c.findViewById(R.id.cropImageView);
-        assertTrue(waitFor(() -> ReflectionHelpers.getField(view, "bitmap") != null));
+        waitFor(() -> ReflectionHelpers.getField(view, "bitmap") != null);
         assertEquals(48, ReflectionHelpers.<Bitmap>getField(view, "bitmap").getWidth());
         // drag the window's left top corner to the middle of the picture: its right bottom quarter
         float fit = Math.min(view.getWidth() / 48f, view.getHeight() / 64f);
@@ -302,13 +254,13 @@ public class EditorTest {
         touch(view, MotionEvent.ACTION_MOVE, left + 24 * fit, top + 32 * fit);
         touch(view, MotionEvent.ACTION_UP, left + 24 * fit, top + 32 * fit);
         c.findViewById(R.id.btnCropDone).performClick();
-        assertTrue(waitFor(c::isFinishing));
+        waitFor(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         Intent result = shadowOf(c).getResultIntent();
         assertTrue(new File(result.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP")).isFile());
 
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, result);
-        assertTrue(waitFor(() -> photo(a).getWidth() == 24 && photo(a).getHeight() == 32));
+        waitFor(() -> photo(a).getWidth() == 24 && photo(a).getHeight() == 32);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,13 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 
@@ -21,19 +21,18 @@ import com.AldaRen.QuotesMaker.ui.activity.MenuActivityNative;
 import com.AldaRen.QuotesMaker.ui.activity.PhotoDetailActivity;
 import com.AldaRen.QuotesMaker.ui.activity.PhotoGalleryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -41,34 +40,26 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private String savedPath;
-    private File folder;
+    @Rule
+    public TestContent.SaveFolder pictures = new TestContent.SaveFolder();
 
     @Before
     public void setUp() throws Exception {
         TestContent.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        savedPath = AppConst.PATH_FILE_SAVE_PHOTO;
-        folder = Files.createTempDirectory("pictures").toFile();
-        AppConst.PATH_FILE_SAVE_PHOTO = folder.getPath() + "/";
         PhotoGalleryActivity.FILE_CHANGED = false;
-    }
-
-    @After
-    public void tearDown() {
-        AppConst.PATH_FILE_SAVE_PHOTO = savedPath;
     }
 
     @Test
     public void galleryFromMenuShowsDetailSharesEditsAndDeletes() throws Exception {
         for (String name : new String[]{"Picture1.png", "Picture2.png", "TamTrang_1.jpg"}) {
-            ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(folder, name));
+            ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(pictures.folder, name));
         }
-        new File(folder, "notes.txt").createNewFile();
+        new File(pictures.folder, "notes.txt").createNewFile();
 
         MenuActivityNative menu = Robolectric.buildActivity(MenuActivityNative.class).setup().get();
         menu.findViewById(R.id.btn_my_status).performClick();
-        idle();
+        idle(0);
         Intent toGallery = shadowOf(menu).getNextStartedActivity();
         assertEquals(PhotoGalleryActivity.class.getName(), toGallery.getComponent().getClassName());
 
@@ -105,9 +96,9 @@ public class GalleryTest {
 
         // delete asks first, then removes the file and moves on to the next picture
         detail.findViewById(R.id.image_delete_photo).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idle(0);
         assertFalse(tapped.exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertFalse(detail.isFinishing());
@@ -117,7 +108,7 @@ public class GalleryTest {
         // back in the gallery: one picture fewer
         galleryController.pause().resume();
         waitFor(() -> grid.getAdapter().getCount() == 2);
-        assertEquals(2, folder.listFiles((d, n) -> !n.endsWith(".txt")).length);
+        assertEquals(2, pictures.folder.listFiles((d, n) -> !n.endsWith(".txt")).length);
     }
 
     @Test
@@ -132,9 +123,5 @@ public class GalleryTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

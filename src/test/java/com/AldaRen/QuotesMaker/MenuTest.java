@@ -18,8 +18,11 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.AldaRen.QuotesMaker.model.ListStatusText;
@@ -58,7 +61,7 @@ public class MenuTest {
         TestContent.start();
     }
 
-    // ---- helpers shared with PickStatusTest
+    // ---- helpers shared with the other tests
 
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -67,9 +70,28 @@ public class MenuTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(50);
         }
         assertTrue("condition not met in 5 s", condition.getAsBoolean());
+    }
+
+    /** Runs what the main looper has due within the next ms milliseconds. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger down and up in the middle of a view. */
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        idle(50);
     }
 
     static GlobalApplication app() {

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,13 +122,17 @@ public class PickStatusTest {
     // ---- job 8
 
     @Test
-    public void searchFiltersAllQuotesIgnoringCaseAndOpensEditor() {
+    public void searchFiltersAllQuotesIgnoringCaseAndAccentsAndOpensEditor() {
         PickTextStatusActivity pick = openPick();
-        SearchStatusActivity search = Robolectric.buildActivity(SearchStatusActivity.class, tap(pick, R.id.image_search)).setup().get();
+        // the icon answers touches only
+        tap(pick.findViewById(R.id.image_search));
+        Intent toSearch = shadowOf(pick).getNextStartedActivity();
+        assertEquals(SearchStatusActivity.class.getName(), toSearch.getComponent().getClassName());
+        SearchStatusActivity search = Robolectric.buildActivity(SearchStatusActivity.class, toSearch).setup().get();
         ListView list = search.findViewById(R.id.list_search);
         assertEquals(5, list.getAdapter().getCount());
 
-        type(search, "LOVE");
+        type(search, "LÓVE");
         waitFor(() -> list.getAdapter().getCount() == 3);
         type(search, "no such quote");
         waitFor(() -> list.getAdapter().getCount() == 0);
@@ -137,18 +140,6 @@ public class PickStatusTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         // Life has no backgrounds: the catch-all category's
         assertEditor(tapRow(list, 0, "Life is short"), "Life is short", "Other", 3);
-    }
-
-    @Test
-    @Config(qualifiers = "vi")
-    public void vietnameseSearchIgnoresAccents() {
-        PickTextStatusActivity pick = openPick();
-        assertTrue(mylibsutil.util.SharePrefUtils.getString("STATUS_DATA_VI", "").contains("TinhYeu"));
-        SearchStatusActivity search = Robolectric.buildActivity(SearchStatusActivity.class, tap(pick, R.id.image_search)).setup().get();
-        ListView list = search.findViewById(R.id.list_search);
-        type(search, "YEU LA");
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEditor(tapRow(list, 0, "Yêu là phải nói"), "Yêu là phải nói", "TinhYeu", 1);
     }
 
     /** Types into the search box and waits the search delay. */

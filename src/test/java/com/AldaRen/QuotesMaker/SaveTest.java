@@ -1,5 +1,6 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +22,8 @@ import com.AldaRen.QuotesMaker.ui.activity.SavedPhotoActivity;
 import com.AldaRen.QuotesMaker.ui.dialog.DialogChoosePhotoMode;
 import com.xiaopo.flying.sticker.StickerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -46,27 +45,19 @@ import mylibsutil.util.SharePrefUtils;
 public class SaveTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private final Application app = RuntimeEnvironment.getApplication();
-    private String savedPath;
-    private File folder;
+    @Rule
+    public TestContent.SaveFolder pictures = new TestContent.SaveFolder();
     private PhotoEditorNative editor;
 
     @Before
     public void setUp() throws Exception {
         TestContent.start();
-        savedPath = AppConst.PATH_FILE_SAVE_PHOTO;
-        folder = Files.createTempDirectory("pictures").toFile();
-        AppConst.PATH_FILE_SAVE_PHOTO = folder.getPath() + "/";
         Intent intent = new Intent(app, PhotoEditorNative.class).putExtra("STATUS_TEXT", "Love is all you need")
                 .putExtra("STATUS_FOLDER", "Love").putExtra("STATUS_TOTAL_BG", 2);
         editor = Robolectric.buildActivity(PhotoEditorNative.class, intent).setup().get();
         // loaded: the background downloaded and the quote put on it
         StickerView canvas = editor.findViewById(R.id.sticker_view);
         waitFor(() -> ((ImageView) editor.findViewById(R.id.photo_main)).getDrawable() != null && !canvas.isNoneSticker());
-    }
-
-    @After
-    public void tearDown() {
-        AppConst.PATH_FILE_SAVE_PHOTO = savedPath;
     }
 
     @Test
@@ -96,7 +87,7 @@ public class SaveTest {
         for (Dialog shown : ShadowDialog.getShownDialogs().subList(asked, ShadowDialog.getShownDialogs().size())) {
             assertFalse(shown instanceof DialogChoosePhotoMode);
         }
-        assertEquals(3, folder.listFiles().length);
+        assertEquals(3, pictures.folder.listFiles().length);
     }
 
     @Test
@@ -105,18 +96,18 @@ public class SaveTest {
         assertEquals(WRITE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         editor.onRequestPermissionsResult(111, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
+        idle(50);
         Dialog deny = ShadowDialog.getLatestDialog();
         assertTrue(deny.isShowing());
         assertEquals(editor.getString(R.string.message_permission_denied),
                 ((TextView) deny.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(0, folder.listFiles().length);
+        assertEquals(0, pictures.folder.listFiles().length);
     }
 
     /** Save, answer the mode question; returns the file that reached SavedPhotoActivity. */
     private File save(int modeButton, boolean doNotAskAgain) {
         editor.findViewById(R.id.btnSave).performClick();
-        idle();
+        idle(50);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogChoosePhotoMode && dialog.isShowing());
         ((CheckBox) dialog.findViewById(R.id.check_do_not_ask_again)).setChecked(doNotAskAgain);
@@ -125,12 +116,8 @@ public class SaveTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(SavedPhotoActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(next.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertEquals(folder, file.getParentFile());
+        assertEquals(pictures.folder, file.getParentFile());
         assertTrue(file.getName().matches("Picture\\d+\\.png"));
         return file;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

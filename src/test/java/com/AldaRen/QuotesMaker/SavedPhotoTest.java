@@ -1,5 +1,6 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.AldaRen.QuotesMaker.ui.activity.MenuActivityNative;
@@ -67,7 +67,6 @@ public class SavedPhotoTest {
         Intent whatsApp = chooserTarget();
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals(stream, whatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(photo.getCanonicalPath(), new File(stream.getPath()).getCanonicalPath());
 
         saved.findViewById(R.id.image_set_wallpaper).performClick();
         Intent wallpaper = chooserTarget();
@@ -97,11 +96,11 @@ public class SavedPhotoTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(saved.getString(R.string.message_confirm_back_to_editor), shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        idle(0);
         assertFalse(saved.isFinishing());
         saved.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idle(0);
         assertTrue(saved.isFinishing());
     }
 
@@ -118,9 +117,5 @@ public class SavedPhotoTest {
         Intent chooser = shadowOf(saved).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

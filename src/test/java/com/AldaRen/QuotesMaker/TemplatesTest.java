@@ -1,5 +1,6 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Locale;
 
 import mylibsutil.util.SharePrefUtils;
@@ -44,21 +44,17 @@ import mylibsutil.util.SharePrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private String savedPath;
-    private File folder;
+    @Rule
+    public TestContent.SaveFolder pictures = new TestContent.SaveFolder();
 
     @Before
     public void setUp() throws Exception {
         TestContent.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        savedPath = AppConst.PATH_FILE_SAVE_PHOTO;
-        folder = Files.createTempDirectory("pictures").toFile();
-        AppConst.PATH_FILE_SAVE_PHOTO = folder.getPath() + "/";
     }
 
     @After
     public void tearDown() {
-        AppConst.PATH_FILE_SAVE_PHOTO = savedPath;
         Locale.setDefault(Locale.US);
     }
 
@@ -72,7 +68,7 @@ public class TemplatesTest {
 
         // a tab per category that has templates, a 3-column grid of thumbnails
         StatusOnlineActivity list = Robolectric.buildActivity(StatusOnlineActivity.class, toList).setup().get();
-        idle();
+        idle(0);
         ViewPager tabs = list.findViewById(R.id.pager);
         assertEquals(1, tabs.getAdapter().getCount());
         assertEquals("LOVE", tabs.getAdapter().getPageTitle(0));
@@ -83,7 +79,7 @@ public class TemplatesTest {
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.image_status)).getDrawable() instanceof BitmapDrawable);
 
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        idle();
+        idle(0);
         Intent toShare = shadowOf(list).getNextStartedActivity();
         assertEquals(ShareStatusActivity.class.getName(), toShare.getComponent().getClassName());
         assertEquals(2, toShare.getIntExtra("INDEX_STATUS_ONLINE_SELECTED", -1));
@@ -113,9 +109,9 @@ public class TemplatesTest {
         temp.delete();
 
         share.findViewById(R.id.image_download).performClick();
-        File[] saved = folder.listFiles();
+        File[] saved = pictures.folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("TamTrang_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.jpg"));
+        assertTrue(saved[0].getName().matches("TamTrang_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_\\d{3}\\.jpg"));
         String answer = share.getString(R.string.text_path_save_photo) + AppConst.PATH_FILE_SAVE_PHOTO + saved[0].getName();
         assertEquals(answer, ShadowToast.getTextOfLatestToast());
 
@@ -123,7 +119,7 @@ public class TemplatesTest {
         ShadowToast.reset();
         share.findViewById(R.id.image_download).performClick();
         assertEquals(answer, ShadowToast.getTextOfLatestToast());
-        assertEquals(1, folder.listFiles().length);
+        assertEquals(1, pictures.folder.listFiles().length);
         ListImageCached cached = new Gson().fromJson(SharePrefUtils.getString("IMAGE_SAVE_TO_LOCAL", ""), ListImageCached.class);
         assertEquals(1, cached.getListImageCached().size());
 
@@ -165,10 +161,6 @@ public class TemplatesTest {
                 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.img_load_photo_failed);
         share.findViewById(R.id.image_download).performClick();
         assertEquals(share.getString(R.string.error_save_image), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, folder.listFiles().length);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pictures.folder.listFiles().length);
     }
 }

@@ -13,6 +13,8 @@ import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
+import org.junit.rules.ExternalResource;
+
 import contentserver.ContentServer;
 
 /**
@@ -48,7 +50,7 @@ public class TestContent {
             }
             try {
                 if (System.getProperty(KEY) == null) {
-                    System.setProperty(KEY, "http://127.0.0.1:18080/");
+                    throw new IllegalStateException(KEY + " is unset: run the tests through Maven (pom.xml's argLine sets it)");
                 }
                 File root = make(Files.createTempDirectory("quotesmaker-content").toFile());
                 ContentServer.start(URI.create(System.getProperty(KEY)).getPort(), root);
@@ -58,6 +60,24 @@ public class TestContent {
             } catch (IOException e) {
                 throw new IllegalStateException("content server", e);
             }
+        }
+    }
+
+    /** AppConst.PATH_FILE_SAVE_PHOTO pointed at a new temp folder for one test, and set back after it. */
+    static class SaveFolder extends ExternalResource {
+        File folder;
+        private String saved;
+
+        @Override
+        protected void before() throws IOException {
+            saved = AppConst.PATH_FILE_SAVE_PHOTO;
+            folder = Files.createTempDirectory("pictures").toFile();
+            AppConst.PATH_FILE_SAVE_PHOTO = folder.getPath() + "/";
+        }
+
+        @Override
+        protected void after() {
+            AppConst.PATH_FILE_SAVE_PHOTO = saved;
         }
     }
 

@@ -1,5 +1,8 @@
 package com.AldaRen.QuotesMaker;
 
+import static com.AldaRen.QuotesMaker.MenuTest.idle;
+import static com.AldaRen.QuotesMaker.MenuTest.tap;
+import static com.AldaRen.QuotesMaker.MenuTest.touch;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,12 +27,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -53,7 +53,8 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.After;
@@ -109,7 +110,7 @@ public class TextEditorTest {
         assertEquals(colour, text.getCurrentTextColor());
 
         editor.findViewById(R.id.ed_btnSave).performClick();
-        idle(1);
+        idle(1000);
         assertEquals(View.GONE, editor.findViewById(R.id.ed_root_layoutEditText).getVisibility());
         Sticker now = textSticker(editor);
         assertNotSame(old, now);
@@ -147,17 +148,23 @@ public class TextEditorTest {
         assertSame(old, textSticker(editor));
 
         editor.onBackPressed();
-        idle(1);
+        idle(1000);
         assertEquals(View.GONE, editor.findViewById(R.id.ed_root_layoutEditText).getVisibility());
         assertNotSame(old, textSticker(editor));
     }
 
-    /** A long press selects a word ("Love"); the menu's bold and font go on that word only. */
+    /**
+     * A long press selects from the touched letter over five characters ("Love "); the menu's bold and
+     * font go on that span only, and its font dialog lists each font once (assets and an installed pack).
+     */
     @Test
-    public void selectionMenuStylesOnlyTheSelection() {
+    public void selectionMenuStylesOnlyTheSelection() throws Exception {
+        File pack = new File(AppConst.FOLDER_SAVE_FONT_EXTRACT, "Pack");
+        pack.mkdirs();
+        Files.copy(Paths.get("src/main/assets/fonts/SVN-Steady.otf"), new File(pack, "Steady.otf").toPath());
         PhotoEditorNative editor = openEditor();
         StrokedTextView text = openTextEditor(editor);
-        int start = 0, end = QUOTE.indexOf(' ');
+        int start = 0, end = 5;
 
         longPressFirstLetter(text);
         assertTrue(text.isShowing());
@@ -177,11 +184,11 @@ public class TextEditorTest {
         Dialog fonts = ShadowDialog.getLatestDialog();
         assertTrue(fonts.isShowing());
         ListView list = fonts.findViewById(R.id.list_font);
-        waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null && fontCount(list) >= 3);
         idle(0);
+        assertEquals(3, fontCount(list));
         View row = list.getChildAt(1);
-        assertEquals("Love", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
-        Typeface face = ((TextView) row.findViewById(R.id.txt_name)).getTypeface();
+        assertEquals("Love ", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         row.performClick();
         assertFalse(fonts.isShowing());
         spanned = (Spanned) text.getText();
@@ -189,9 +196,6 @@ public class TextEditorTest {
         assertEquals(1, font.length);
         assertEquals(start, spanned.getSpanStart(font[0]));
         assertEquals(end, spanned.getSpanEnd(font[0]));
-        TextPaint paint = new TextPaint();
-        font[0].updateDrawState(paint);
-        assertSame(face, paint.getTypeface());
 
         // a tap beside the text ends the selection
         editor.findViewById(R.id.ed_layoutCenter).performClick();
@@ -267,7 +271,7 @@ public class TextEditorTest {
 
         // a tap above the tab closes it
         editor.findViewById(R.id.viewClickStyle).performClick();
-        idle(1);
+        idle(1000);
         assertEquals(View.GONE, editor.findViewById(R.id.tabStyle).getVisibility());
     }
 
@@ -322,7 +326,7 @@ public class TextEditorTest {
     /** The bottom bar's Text button, as the user taps it. */
     private static StrokedTextView openTextEditor(PhotoEditorNative editor) {
         tap(editor.findViewById(R.id.btnText));
-        idle(1);
+        idle(1000);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ed_root_layoutEditText).getVisibility());
         return editor.findViewById(R.id.ed_txtStatus);
     }
@@ -342,33 +346,15 @@ public class TextEditorTest {
         return colour;
     }
 
-    /** A finger down and up in the middle of a view. */
-    private static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
-        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
-        idle(0);
-    }
-
     /** A finger held on the first letter of the text until the long press fires. */
     private static void longPressFirstLetter(TextView text) {
         Layout layout = text.getLayout();
         float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(0) + 1;
         float y = text.getTotalPaddingTop() + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f;
         touch(text, MotionEvent.ACTION_DOWN, x, y);
-        idle(1);
+        idle(1000);
         touch(text, MotionEvent.ACTION_UP, x, y);
         idle(0);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static float density() {

@@ -1,6 +1,5 @@
 package com.AldaRen.QuotesMaker.ui.activity;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,20 +15,15 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.ui.components.Share;
+import com.AldaRen.QuotesMaker.ui.dialog.CommonDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.bazookastudio.admanager.AdManager;
-
-import mylibsutil.AdSizeAdvanced;
-import mylibsutil.myinterface.AdNetworks;
 import mylibsutil.myinterface.IOnResourceReady;
-import mylibsutil.myinterface.OnAdsListener;
 import mylibsutil.util.ExtraUtils;
 
 /**
@@ -50,7 +44,6 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private List<File> mPhotos;
     private PhotoAdapter mAdapter;
-    private String keyAdvanced = "" + System.currentTimeMillis();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -81,24 +74,6 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
         mImageShare.setOnClickListener(this);
         mImageSetWallpaper.setOnClickListener(this);
         mImageDelete.setOnClickListener(this);
-
-        AdManager.getInstance().createAdvancedAndAddView(this, mLayoutAds,
-                CustomLayoutAdvanced.getAdMobView100dp(this),
-                CustomLayoutAdvanced.getFacebookView100dp(this),
-                AdSizeAdvanced.HEIGHT_100DP,
-                new OnAdsListener() {
-                    @Override
-                    public void OnLoaded(AdNetworks adNetworks) {
-                    }
-
-                    @Override
-                    public void OnLoadFail() {
-                    }
-
-                    @Override
-                    public void OnCloseAds() {
-                    }
-                }, keyAdvanced);
     }
 
     private File getCurrentPhoto() {
@@ -139,16 +114,13 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void confirmDelete() {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.message_confirm_delete_photo)
-                .setPositiveButton(R.string.text_button_yes, new DialogInterface.OnClickListener() {
+        CommonDialog.showDialogConfirm(this, R.string.message_confirm_delete_photo, R.string.text_button_yes,
+                R.string.text_button_no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteCurrentPhoto();
                     }
-                })
-                .setNegativeButton(R.string.text_button_no, null)
-                .show();
+                }, null, true);
     }
 
     /**
@@ -208,11 +180,5 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnClickLis
             // Pages are rebuilt after a delete.
             return POSITION_NONE;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        AdManager.getInstance().destroy(keyAdvanced);
     }
 }

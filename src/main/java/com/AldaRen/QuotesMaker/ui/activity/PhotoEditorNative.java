@@ -1046,8 +1046,6 @@ public class PhotoEditorNative extends BaseActivity
             } else if (requestCode == REQUEST_CODE_CROP) {
                 String pathCrop = data.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
                 L.e(TAG, "FILE CROP = " + pathCrop);
-                // the next crop starts from this result (bitmapCrop), not from the picked file
-                pathFileSaveForOtherApp = "";
                 loadPhotoFromFile(pathCrop, true);
             }
         }

@@ -374,7 +374,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
         AppUtils.createFolder(AppConst.PATH_FILE_SAVE_PHOTO);
 
         // Full path: {PATH_FILE_SAVE_PHOTO}TamTrang_{date}.jpg
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss_SSS", Locale.getDefault());
         String strCurrentDate = dateFormat.format(new Date(System.currentTimeMillis()));
 
         // PATH_FILE_SAVE_PHOTO is concatenated with no separator, so it must already end with one.

@@ -24,7 +24,7 @@ public class FontAdapter extends BaseAdapter {
     private IFont iFont;
 
     /**
-     * This constructor applies the chosen face straight to the EditText. The other one reports it
+     * This constructor applies the chosen face straight to the TextView. The other one reports it
      * through IFont instead. Only the non-null target is used on tap.
      */
     public FontAdapter(Context mContext, TextView mEditText) {

@@ -209,6 +209,11 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
                 showEditText();
                 return true;
             }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                showSelectionCursors((int) e.getX(), (int) e.getY());
+            }
         });
 
         this.photoEditorActivity = layoutTextEditor;

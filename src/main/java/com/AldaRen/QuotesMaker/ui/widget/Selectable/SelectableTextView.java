@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.AldaRen.QuotesMaker.ui.interfaces.IShowHide;
 
 /**
- * A TextView with a selection of its own: a long press selects the word under the finger, marks
- * it with a background span, draws a handle under each end (drag them to widen or narrow the
- * selection) and shows a popup menu above it. Touches also go to a GestureDetector set from
- * outside (double tap).
+ * A TextView with a selection of its own: showSelectionControls marks a range with a background
+ * span, draws a handle under each end (drag them to widen or narrow the selection) and shows a
+ * popup menu above it. Touches also go to a GestureDetector set from outside (double tap, and a
+ * long press that starts the selection).
  */
 public class SelectableTextView extends TextView {
     private static final int NONE = 0, START = 1, END = 2;
@@ -185,34 +185,6 @@ public class SelectableTextView extends TextView {
         if (mIShowHide != null) {
             mIShowHide.OnShow();
         }
-    }
-
-    @Override
-    public boolean performLongClick(float x, float y) {
-        if (mPopupMenuView != null) {
-            int offset = getPreciseOffset((int) x, (int) y);
-            if (offset > -1) {
-                selectWord(offset);
-                return true;
-            }
-        }
-        return super.performLongClick(x, y);
-    }
-
-    private void selectWord(int offset) {
-        CharSequence text = getText();
-        int start = offset;
-        int end = offset;
-        while (start > 0 && !Character.isWhitespace(text.charAt(start - 1))) {
-            start--;
-        }
-        while (end < text.length() && !Character.isWhitespace(text.charAt(end))) {
-            end++;
-        }
-        if (start == end) {
-            end = Math.min(text.length(), end + 1);
-        }
-        showSelectionControls(start, end);
     }
 
     @Override
