@@ -176,7 +176,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job11_stickerAddedFlippedDeleted() throws IOException {
+    public void job11_stickerAddedFlippedDeletedAndQuoteEdited() throws IOException {
         PhotoEditorNative a = open("Love", 2, true);
 
         tap(a.findViewById(R.id.btnSticker));
@@ -204,7 +204,18 @@ public class EditorTest {
         touch(view, MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(view, MotionEvent.ACTION_UP, c[0], c[1]);
         assertEquals(1, stickers(a).size());
-        assertEquals(Type.CUSTOM, stickers(a).get(0).getType());
+        Sticker quote = stickers(a).get(0);
+        assertEquals(Type.CUSTOM, quote.getType());
+
+        // the quote, touched, shows its edit icon (right top), which opens the text editor and flips nothing
+        float[] q = corners(quote);
+        touch(view, MotionEvent.ACTION_DOWN, (q[0] + q[6]) / 2, (q[1] + q[7]) / 2);
+        touch(view, MotionEvent.ACTION_UP, (q[0] + q[6]) / 2, (q[1] + q[7]) / 2);
+        touch(view, MotionEvent.ACTION_DOWN, q[2], q[3]);
+        touch(view, MotionEvent.ACTION_UP, q[2], q[3]);
+        idle(1000);
+        assertEquals(View.VISIBLE, visibility(a, R.id.ed_root_layoutEditText));
+        assertFalse(ReflectionHelpers.<Boolean>getField(quote, "flippedHorizontally"));
     }
 
     @Test
@@ -232,6 +243,13 @@ public class EditorTest {
         assertTrue(scale > 1.3f);
         idle(300);
         assertEquals("stops on release", scale, zoomed.getScaleX(), 0.001f);
+        // a gesture the parent takes over (cancel) stops it as well
+        touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
+        idle(300);
+        touch(zoomIn, MotionEvent.ACTION_CANCEL, 1, 1);
+        scale = zoomed.getScaleX();
+        idle(300);
+        assertEquals("stops on cancel", scale, zoomed.getScaleX(), 0.001f);
         View zoomOut = a.findViewById(R.id.btnZoomOut);
         touch(zoomOut, MotionEvent.ACTION_DOWN, 1, 1);
         idle(1000);

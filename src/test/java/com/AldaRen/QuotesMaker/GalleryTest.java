@@ -111,12 +111,22 @@ public class GalleryTest {
         assertEquals(2, pictures.folder.listFiles((d, n) -> !n.endsWith(".txt")).length);
     }
 
+    /** An empty folder, and one that cannot be listed (here a file in its place), show the empty view. */
     @Test
-    public void emptyFolderShowsEmptyView() {
-        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+    public void emptyOrUnreadableFolderShowsEmptyView() throws Exception {
+        ActivityController<PhotoGalleryActivity> controller = Robolectric.buildActivity(PhotoGalleryActivity.class).setup();
+        PhotoGalleryActivity gallery = controller.get();
         View empty = gallery.findViewById(R.id.linear_root_photo_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, gallery.findViewById(R.id.grid_gallery_photo).getVisibility());
+
+        empty.setVisibility(View.INVISIBLE);
+        pictures.folder.delete();
+        pictures.folder.createNewFile();
+        PhotoGalleryActivity.FILE_CHANGED = true;
+        controller.pause().resume();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        pictures.folder.delete();
     }
 
     private static Intent chooserTarget(android.app.Activity activity) {

@@ -142,6 +142,13 @@ public class PickStatusTest {
         assertEditor(tapRow(list, 0, "Life is short"), "Life is short", "Other", 3);
     }
 
+    /** Before the first download there is no catalogue, in the application or the cache: no pages, no crash. */
+    @Test
+    public void noCatalogueYetShowsNoPages() {
+        PickTextStatusActivity pick = Robolectric.buildActivity(PickTextStatusActivity.class).setup().get();
+        assertEquals(0, ((ViewPager) pick.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
     /** Types into the search box and waits the search delay. */
     private static void type(SearchStatusActivity search, String query) {
         ((EditText) search.findViewById(R.id.ed_search)).setText(query);

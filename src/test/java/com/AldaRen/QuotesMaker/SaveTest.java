@@ -1,6 +1,7 @@
 package com.AldaRen.QuotesMaker;
 
 import static com.AldaRen.QuotesMaker.MenuTest.idle;
+import static com.AldaRen.QuotesMaker.MenuTest.tap;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -88,6 +91,21 @@ public class SaveTest {
             assertFalse(shown instanceof DialogChoosePhotoMode);
         }
         assertEquals(3, pictures.folder.listFiles().length);
+
+        // a sticker added after saving: back asks before leaving
+        tap(editor.findViewById(R.id.btnSticker));
+        IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(109, pick.requestCode);
+        File png = File.createTempFile("sticker", ".png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB), "png", png);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", png.getPath()));
+        editor.onBackPressed();
+        idle(50);
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.message_confirm_leave_editor),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        png.delete();
     }
 
     @Test

@@ -4,12 +4,15 @@ import static com.AldaRen.QuotesMaker.MenuTest.idle;
 import static com.AldaRen.QuotesMaker.MenuTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -23,6 +26,7 @@ import com.AldaRen.QuotesMaker.model.ListStatusOnline;
 import com.AldaRen.QuotesMaker.ui.activity.MenuActivityNative;
 import com.AldaRen.QuotesMaker.ui.activity.ShareStatusActivity;
 import com.AldaRen.QuotesMaker.ui.activity.StatusOnlineActivity;
+import com.AldaRen.QuotesMaker.ui.adapter.StatusOnlineAdapter;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +133,52 @@ public class TemplatesTest {
                 shadowOf(share).getNextStartedActivity().getData());
         share.findViewById(R.id.image_back).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    /**
+     * Under an Arabic locale the image numbers stay in ASCII digits; the list and the share screen keep their
+     * templates when the system recreates them; a share screen refused storage at start fills its pager once
+     * a download is allowed.
+     */
+    @Test
+    public void recreatedScreensAndArabicDigitsKeepTheTemplates() {
+        Locale.setDefault(new Locale("ar"));
+        MenuActivityNative menu = Robolectric.buildActivity(MenuActivityNative.class).setup().get();
+        waitFor(() -> ((GlobalApplication) app).getListStatusOnline() != null);
+        menu.findViewById(R.id.btn_template_status).performClick();
+        ActivityController<StatusOnlineActivity> list =
+                Robolectric.buildActivity(StatusOnlineActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        list.recreate();
+        idle(0);
+        GridView grid = list.get().findViewById(R.id.grid_status);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(((StatusOnlineAdapter) grid.getAdapter()).getItem(1).endsWith("App/Status_Eng/Love/StatusOnline/image_2.jpg"));
+        waitFor(() -> grid.getChildCount() == 2
+                && ((ImageView) grid.getChildAt(1).findViewById(R.id.image_status)).getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(R.drawable.ic_no_thumbnail, shadowOf(((ImageView) grid.getChildAt(1)
+                .findViewById(R.id.image_status)).getDrawable()).getCreatedFromResId());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        idle(0);
+        Intent toShare = shadowOf(list.get()).getNextStartedActivity();
+        ActivityController<ShareStatusActivity> share = Robolectric.buildActivity(ShareStatusActivity.class, toShare).setup();
+        share.recreate();
+        waitFor(() -> share.get().getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof ShareStatusActivity.ImageFragment && ((ShareStatusActivity.ImageFragment) f).getBitmapSaved() != null
+                        && ((ShareStatusActivity.ImageFragment) f).getImageUrl().endsWith("image_2.jpg")));
+        share.get().findViewById(R.id.image_download).performClick();
+        assertEquals(1, pictures.folder.listFiles().length);
+
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareStatusActivity refused = Robolectric.buildActivity(ShareStatusActivity.class, toShare).setup().get();
+        ViewPager pager = refused.findViewById(R.id.pager_status_photo);
+        assertNull(pager.getAdapter());
+        refused.findViewById(R.id.image_download).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /** The slip mended: under a Vietnamese locale the screen reads the catalogue cached under STATUS_DATA_VI. */

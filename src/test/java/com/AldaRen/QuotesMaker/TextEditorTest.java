@@ -30,6 +30,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -156,6 +157,7 @@ public class TextEditorTest {
     /**
      * A long press selects from the touched letter over five characters ("Love "); the menu's bold and
      * font go on that span only, and its font dialog lists each font once (assets and an installed pack).
+     * A size reset leaves the sizes outside the selection.
      */
     @Test
     public void selectionMenuStylesOnlyTheSelection() throws Exception {
@@ -166,7 +168,7 @@ public class TextEditorTest {
         StrokedTextView text = openTextEditor(editor);
         int start = 0, end = 5;
 
-        longPressFirstLetter(text);
+        longPressLetter(text, 0);
         assertTrue(text.isShowing());
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -201,6 +203,19 @@ public class TextEditorTest {
         editor.findViewById(R.id.ed_layoutCenter).performClick();
         assertFalse(text.isShowing());
         assertFalse(popup.isShowing());
+
+        // size up on "all y" (8..13) and on "Love ", then the default size on "Love ": "all y" keeps its size
+        // (a long press reaches only the first word here: "all y" is selected as dragging the handles would)
+        text.showSelectionControls(8, 13);
+        menu.findViewById(R.id.btnSizeUpSelection).performClick();
+        longPressLetter(text, 0);
+        menu.findViewById(R.id.btnSizeUpSelection).performClick();
+        menu.findViewById(R.id.btnSizeDefaultSelection).performClick();
+        spanned = (Spanned) text.getText();
+        RelativeSizeSpan[] sizes = spanned.getSpans(0, spanned.length(), RelativeSizeSpan.class);
+        assertEquals(1, sizes.length);
+        assertEquals(8, spanned.getSpanStart(sizes[0]));
+        assertEquals(13, spanned.getSpanEnd(sizes[0]));
     }
 
     // ---- job 14
@@ -268,6 +283,12 @@ public class TextEditorTest {
         tap(presets.getChildAt(2));
         assertEquals(Color.YELLOW, text.getCurrentTextColor());
         assertEquals("3", ((TextView) editor.findViewById(R.id.txtValueStroke)).getText().toString());
+        // a preset's shadow keeps its blur when its colour is changed
+        tap(presets.getChildAt(3));
+        assertEquals(5f, text.getShadowRadius(), 0f);
+        tap(editor.findViewById(R.id.btnColorShadowStyle));
+        pickColour();
+        assertEquals(5f, text.getShadowRadius(), 0f);
 
         // a tap above the tab closes it
         editor.findViewById(R.id.viewClickStyle).performClick();
@@ -346,10 +367,10 @@ public class TextEditorTest {
         return colour;
     }
 
-    /** A finger held on the first letter of the text until the long press fires. */
-    private static void longPressFirstLetter(TextView text) {
+    /** A finger held on a letter of the text's first line until the long press fires. */
+    private static void longPressLetter(TextView text, int offset) {
         Layout layout = text.getLayout();
-        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(0) + 1;
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
         float y = text.getTotalPaddingTop() + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f;
         touch(text, MotionEvent.ACTION_DOWN, x, y);
         idle(1000);

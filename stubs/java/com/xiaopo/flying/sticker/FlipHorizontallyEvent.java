@@ -1,6 +1,5 @@
 // Stand-in for the sticker library's FlipHorizontallyEvent (com.xiaopo.flying.sticker): a tap mirrors the
-// current sticker; on a text sticker (Type.CUSTOM), where this event sits on the edit icon, it reports
-// onStickerEditTextClick instead and flips nothing.
+// current sticker.
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
@@ -17,13 +16,7 @@ public class FlipHorizontallyEvent implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
-        Sticker sticker = stickerView.getCurrentSticker();
-        if (sticker == null) {
-            return;
-        }
-        if (sticker.getType() == Type.CUSTOM) {
-            stickerView.editTextClicked();
-        } else {
+        if (stickerView.getCurrentSticker() != null) {
             stickerView.flipCurrentSticker();
         }
     }

@@ -233,7 +233,7 @@ public class LoadingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(NetResponse<Advertisement> model) {
                         Advertisement advertisement = model.getData().getAdvertisement();
-                        L.d(TAG, "RESULT: " + advertisement.toString());
+                        L.d(TAG, "RESULT: " + advertisement);
                         initAd(advertisement);
                         getCurrentCountryISO(advertisement);
                     }

@@ -72,6 +72,7 @@ import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.Type;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
@@ -80,6 +81,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -407,7 +409,7 @@ public class PhotoEditorNative extends BaseActivity
 
     private void loadDefaultBackgroundFromUrl() {
         // Index 0 is the default background, and true adds the default text once it is shown.
-        String url = String.format(Locale.getDefault(), getBackgroundURL(), folder, 0);
+        String url = String.format(Locale.US, getBackgroundURL(), folder, 0);
         downloadResource(url, Download.BACKGROUND, true);
     }
 
@@ -541,7 +543,20 @@ public class PhotoEditorNative extends BaseActivity
         Drawable editText = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_text), resize, resize);
 
         BitmapStickerIcon editTextIcon = new BitmapStickerIcon(editText, 1);
-        editTextIcon.setIconEvent(new FlipHorizontallyEvent());
+        editTextIcon.setIconEvent(new StickerIconEvent() {
+            @Override
+            public void onActionDown(StickerView stickerView, MotionEvent event) {
+            }
+
+            @Override
+            public void onActionMove(StickerView stickerView, MotionEvent event) {
+            }
+
+            @Override
+            public void onActionUp(StickerView stickerView, MotionEvent event) {
+                onStickerListener.onStickerEditTextClick(stickerView.getCurrentSticker());
+            }
+        });
 
         // Arrays.asList returns fixed-size lists, and the same zoomIcon object appears in both
         // sets.
@@ -1041,6 +1056,8 @@ public class PhotoEditorNative extends BaseActivity
                 // A sticker file that cannot be decoded is ignored.
                 Bitmap bitmap = BitmapFactory.decodeFile(stickerPath);
                 if (bitmap != null) {
+                    // A new sticker is an unsaved change, so back asks for confirmation.
+                    isSave = false;
                     loadSticker(bitmap, false);
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
@@ -1396,8 +1413,8 @@ public class PhotoEditorNative extends BaseActivity
 
     /**
      * The reduced path writes a downscaled copy to a fixed temp name, overwriting the previous
-     * one. If it runs out of memory, the original file is decoded instead. The result also becomes
-     * CropActivity.bitmapCrop.
+     * one. If it runs out of memory or writes nothing, the original file is decoded instead. The
+     * result also becomes CropActivity.bitmapCrop.
      */
     private void loadPhotoFromFile(String path, boolean isReduce) {
         if (isReduce) {
@@ -1405,14 +1422,19 @@ public class PhotoEditorNative extends BaseActivity
             String photoPathTemp = folderTempPhoto + "photo_main.jpg";
             try {
                 ExtraUtils.createFolder(folderTempPhoto);
+                // An earlier pick's temp photo goes first, so a file compressImage cannot decode
+                // is not shown as that photo.
+                new File(photoPathTemp).delete();
                 compressImage(path, photoPathTemp, 100);
                 Bitmap bit = BitmapFactory.decodeFile(photoPathTemp);
-                // compressImage has turned it upright already; the temp file has no EXIF to apply again
-                Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, photoPathTemp);
-                CropActivity.bitmapCrop = rotatedBitmap;
-                loadStatusBackground(rotatedBitmap, false);
-                L.d(TAG, "PHOTO IS REDUCE DONE");
-                return;
+                if (bit != null) {
+                    // compressImage has turned it upright already; the temp file has no EXIF to apply again
+                    Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, photoPathTemp);
+                    CropActivity.bitmapCrop = rotatedBitmap;
+                    loadStatusBackground(rotatedBitmap, false);
+                    L.d(TAG, "PHOTO IS REDUCE DONE");
+                    return;
+                }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
@@ -1439,9 +1461,11 @@ public class PhotoEditorNative extends BaseActivity
             // This first pass fills only outWidth and outHeight without allocating pixels, so the
             // size can be checked before the full decode.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri),
+            InputStream in = this.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in,
                     null,
                     options);
+            in.close();
             int imgHeight = options.outHeight;
             int imgWidth = options.outWidth;
             options.inJustDecodeBounds = false;
@@ -1449,14 +1473,16 @@ public class PhotoEditorNative extends BaseActivity
             // The threshold is 1.5 times the screen in either dimension, and inSampleSize 2 halves
             // both sides. On a 1080x1920 screen the limits are 1620x2880, so a 4000x3000 photo
             // exceeds them and decodes at 2000x1500.
+            in = this.getContentResolver().openInputStream(uri);
             if (imgWidth > (int) (SCREEN.width * 1.5) || imgHeight > (int) (SCREEN.height * 1.5)) {
                 options.inSampleSize = 2;
-                scaledBitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri),
+                scaledBitmap = BitmapFactory.decodeStream(in,
                         null,
                         options);
             } else {
-                scaledBitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                scaledBitmap = BitmapFactory.decodeStream(in);
             }
+            in.close();
 
             // Scale the decoded bitmap down to the screen width
             if (scaledBitmap.getWidth() > (int) (SCREEN.width * 1.5)) {
@@ -1505,6 +1531,7 @@ public class PhotoEditorNative extends BaseActivity
                 try {
                     fOut = new FileOutputStream(desPath);
                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, qualityValue, fOut);
+                    fOut.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

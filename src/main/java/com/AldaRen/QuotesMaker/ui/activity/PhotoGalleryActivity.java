@@ -254,8 +254,8 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
      * @return File[] files
      */
     private File[] getListImageFromSDCard() {
-        // Returns null when the folder does not exist, and otherwise only the files that pass the
-        // extension filter, in reversed order.
+        // Returns null when the folder does not exist or cannot be listed, and otherwise only the
+        // files that pass the extension filter, in reversed order.
         String pathFolderImage = AppConst.PATH_FILE_SAVE_PHOTO;
         File file = new File(pathFolderImage);
 
@@ -274,6 +274,9 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                     return false;
                 }
             });
+            if (files == null) {
+                return null;
+            }
 
             //:: reverse list file
             List<File> listFiles = Arrays.asList(files);

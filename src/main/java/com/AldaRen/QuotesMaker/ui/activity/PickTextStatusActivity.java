@@ -318,8 +318,8 @@ public class PickTextStatusActivity extends BaseActivity{
         @Override
         public int getCount() {
             // If the list changes, notifyDataSetChanged must be called, or the pager's page count
-            // goes stale.
-            return listCateStatus.size();
+            // goes stale. With no list in the application or the cache there are no pages.
+            return listCateStatus == null ? 0 : listCateStatus.size();
         }
     }
 

@@ -445,6 +445,8 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (requestCode == REQUEST_CODE_SHARE_PHOTO) {
             if (AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // Refused at start, the pager is still empty: it is filled now.
+                if (mAdapter == null) fillPagerStatusAdapter();
 
 
                 shareImage();
@@ -461,6 +463,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (requestCode == REQUEST_CODE_DOWNLOAD_PHOTO) {
             if (AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (mAdapter == null) fillPagerStatusAdapter();
 
                 downloadPicture();
 
@@ -507,9 +510,9 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     private ImageFragment getCurrentImage() {
-        // getItem hands back the same fragment instance from fragmentList each time. The fragment
-        // asked here is the one whose load filled mBitmapSaved.
-        return ((ListImageAdapter) mViewPager.getAdapter()).getItem(mViewPager.getCurrentItem());
+        // instantiateItem hands back the page the pager shows, also one the system restored, whose
+        // load filled mBitmapSaved.
+        return (ImageFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
     }
 
     private class ListImageAdapter extends FragmentStatePagerAdapter {
@@ -534,7 +537,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
                 // VN image files are numbered from 0 and the others from 1. This offset must stay
                 // in step with the position shift in onCreate.
                 int index = ExtraUtils.isLocaleVn() ? i : i + 1;
-                ImageFragment mImageFragment = ImageFragment.newInstance(String.format(Locale.getDefault(), getStatusOnlineURL(), folderName, index));
+                ImageFragment mImageFragment = ImageFragment.newInstance(String.format(Locale.US, getStatusOnlineURL(), folderName, index));
                 fragmentList.add(mImageFragment);
             }
         }
@@ -578,10 +581,13 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
         private LinearLayout layoutRootLoading;
 
         /**
-         * The URL is held in a field and is not passed in the fragment arguments.
+         * The URL is also kept in the arguments, so a page the system restores loads it again.
          */
         public static ImageFragment newInstance(String url) {
             ImageFragment mImageFragment = new ImageFragment();
+            Bundle args = new Bundle();
+            args.putString("URL_IMAGE", url);
+            mImageFragment.setArguments(args);
             mImageFragment.init(url);
             return mImageFragment;
         }
@@ -602,6 +608,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.item_pager_status_online_image, container, false);
+            init(getArguments().getString("URL_IMAGE"));
 
             layoutRootLoading = (LinearLayout) view.findViewById(R.id.linear_root_loading);
 
@@ -703,10 +710,10 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
                 dst_height = maxHeight;
                 dst_width = (int) ((float) real_width / ratio);
             } else {
-                // Square images take both screen dimensions. On a 1080x1920 screen, a 500x500
-                // bitmap becomes 1080x1920.
-                dst_width = maxWidth;
-                dst_height = maxHeight;
+                // Square images take the shorter screen side. On a 1080x1920 screen, a 500x500
+                // bitmap becomes 1080x1080.
+                dst_width = Math.min(maxWidth, maxHeight);
+                dst_height = dst_width;
             }
 
             return Bitmap.createScaledBitmap(bitmap, dst_width, dst_height, true);

@@ -23,6 +23,8 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.Locale;
+
 import mylibsutil.util.ExtraUtils;
 import mylibsutil.util.UtilLib;
 
@@ -78,9 +80,11 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
     public void onBindViewHolder(BackgroundAdapter.ViewHolder holder, final int position) {
         final int posIndex = holder.getAdapterPosition();
         // The full-size path is what a tap reports. The thumbnail below is only for display.
-        final String path = String.format(getBackgroundURL(), folder, posIndex);
-        final String thumbUrl = String.format(getBackgroundThumbURL(), folder, posIndex);
-        Glide.with(photoEditorActivity)
+        final String path = String.format(Locale.US, getBackgroundURL(), folder, posIndex);
+        final String thumbUrl = String.format(Locale.US, getBackgroundThumbURL(), folder, posIndex);
+        // The load this holder had started for an earlier row is cancelled, so it cannot finish last.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.target = Glide.with(photoEditorActivity)
                 .load(Uri.parse(thumbUrl))
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -160,6 +164,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         private ProgressBar loadingItemBackground;
         private FrameLayout layoutRoot;
         private boolean isLoadImage = false;
+        private SimpleTarget<Bitmap> target;
 
         private ViewHolder(View v) {
             super(v);

@@ -51,9 +51,8 @@ public class StatusOnlineAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        // Returns the full-size URL with the position used as the index, formatted with the
-        // default locale.
-        String strStatus = String.format(Locale.getDefault(), getStatusOnlineURL(), mCategory, position);
+        // Returns the full-size URL of the image the cell shows, numbered as in getView.
+        String strStatus = String.format(Locale.US, getStatusOnlineURL(), mCategory, !isVi ? position + 1 : position);
         return strStatus;
     }
 
@@ -88,9 +87,8 @@ public class StatusOnlineAdapter extends BaseAdapter {
         // position 0 asks for index 0 or 1.
         int idx = !isVi ? position + 1 : position;
 
-        // %d follows the default locale's digits, which can differ from ASCII digits in some
-        // locales.
-        final String strStatus = String.format(Locale.getDefault(), getStatusThumbURL(), mCategory, idx);
+        // Locale.US keeps %d in ASCII digits, as the server names its files, in every locale.
+        final String strStatus = String.format(Locale.US, getStatusThumbURL(), mCategory, idx);
         L.d(TAG, "STATUS_URL: " + strStatus);
         final ViewHolder holder = (ViewHolder) convertView.getTag();
 

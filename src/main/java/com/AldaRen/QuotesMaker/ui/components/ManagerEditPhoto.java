@@ -212,7 +212,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                         // reported, so the later ACTION_UP finds isDown false and sends nothing.
                         return false;
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     setScale(touchUp);
                     if (!isUp && isDown) {
                         isDown = false;

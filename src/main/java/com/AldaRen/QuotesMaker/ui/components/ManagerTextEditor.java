@@ -202,8 +202,7 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
      * both callbacks without a cast.
      */
     public ManagerTextEditor(PhotoEditorNative layoutTextEditor) {
-        // created before the activity field is assigned, so the detector gets no context
-        detector = new GestureDetector(photoEditorActivity, new GestureDetector.SimpleOnGestureListener() {
+        detector = new GestureDetector(layoutTextEditor, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 showEditText();
@@ -881,14 +880,21 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
 
             wordtoSpan = new SpannableString(ed_txtStatus.getText());
 
-            // getSpans returns every size span that overlaps from the selection start to the end
-            // of the text. Each span is removed whole, including parts before the selection and
-            // all size changes after it.
-            RelativeSizeSpan[] removeSpan = wordtoSpan.getSpans(cursorSelectionStart, ed_txtStatus.getText().length(), RelativeSizeSpan.class);
+            // getSpans returns every size span that overlaps the selection. Each is removed, and
+            // its parts before and after the selection are put back.
+            RelativeSizeSpan[] removeSpan = wordtoSpan.getSpans(cursorSelectionStart, cursorSelectionEnd, RelativeSizeSpan.class);
 
             // REMOVE SPAN SIZE
             for (int i = 0; i < removeSpan.length; i++) {
+                int spanStart = wordtoSpan.getSpanStart(removeSpan[i]);
+                int spanEnd = wordtoSpan.getSpanEnd(removeSpan[i]);
                 wordtoSpan.removeSpan(removeSpan[i]);
+                if (spanStart < cursorSelectionStart) {
+                    wordtoSpan.setSpan(new RelativeSizeSpan(removeSpan[i].getSizeChange()), spanStart, cursorSelectionStart, 0);
+                }
+                if (spanEnd > cursorSelectionEnd) {
+                    wordtoSpan.setSpan(new RelativeSizeSpan(removeSpan[i].getSizeChange()), cursorSelectionEnd, spanEnd, 0);
+                }
             }
 
             wordtoSpan.setSpan(new BackgroundColorSpan(color), cursorSelectionStart, cursorSelectionEnd,

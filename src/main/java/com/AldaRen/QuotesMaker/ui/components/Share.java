@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -86,11 +87,15 @@ public class Share
         // Before KITKAT the default SMS app is read from a secure setting, then resolved through
         // its launch intent.
         if (ExtraUtils.getCurrentSdkVersion() < Build.VERSION_CODES.KITKAT) {
+            // With no setting, no launch intent or nothing resolving it, null is returned as below.
             final String defaultPackageName = Settings.Secure.getString(context.getContentResolver(), "sms_default_application");
+            if (defaultPackageName == null) return null;
             PackageManager pm = context.getApplicationContext().
                     getPackageManager();
             Intent interntent = pm.getLaunchIntentForPackage(defaultPackageName);
-            ActivityInfo activityInfo = pm.resolveActivity(interntent, 0).activityInfo;
+            ResolveInfo resolveInfo = interntent == null ? null : pm.resolveActivity(interntent, 0);
+            if (resolveInfo == null) return null;
+            ActivityInfo activityInfo = resolveInfo.activityInfo;
             String defaultSmsApp = activityInfo.packageName;
             return defaultSmsApp;
         } else {

@@ -48,15 +48,17 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
 
   public static ListStatusFragment newInstance(ListStatusOnline status) {
     ListStatusFragment listStatusFragment = new ListStatusFragment();
-    // The status is kept in a field, not in the arguments, so a fragment recreated by the system
-    // has mStatus null and shows the error image.
-    listStatusFragment.mStatus = status;
+    // The status goes in the arguments, so a fragment recreated by the system has it too.
+    Bundle args = new Bundle();
+    args.putSerializable("LIST_STATUS_ONLINE", status);
+    listStatusFragment.setArguments(args);
     return listStatusFragment;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     mRootView = inflater.inflate(R.layout.fragment_list_status, container, false);
+    mStatus = (ListStatusOnline) getArguments().getSerializable("LIST_STATUS_ONLINE");
     ButterKnife.bind(this, mRootView);
     mGridStatus.setOnItemClickListener(this);
     mGridStatus.setNumColumns(3);

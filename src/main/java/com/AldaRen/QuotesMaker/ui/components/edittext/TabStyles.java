@@ -428,15 +428,15 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
         ed_txtStatus.setCustomShader(null);
         ManagerStyles.ApplyStyle(photoEditorActivity, ed_txtStatus, styles);
 
-        // Copies the preset's values into the fields so later stepper taps continue from them.
-        // shadowRadius is not taken from the preset and keeps its old value until a shadow button
-        // is tapped.
+        // Copies the preset's values into the fields so later stepper taps and colour picks
+        // continue from them. A preset's shadow has the steppers' radius, 5.
         strokeWidth = styles.getStrokeWidth();
         strokeColor = styles.getStrokeColor();
         btnColorStrokeStyle.setBackgroundColor(strokeColor);
         txtValueStroke.setText("" + strokeWidth);
         shadowColor = styles.getShadowColor();
         shadowDxDy = styles.getShadowDxDy();
+        shadowRadius = shadowDxDy > 0 ? 5 : 0;
         btnColorShadowStyle.setBackgroundColor(shadowColor);
         txtValueShadow.setText("" + shadowDxDy);
         ed_txtStatus.setVisibility(View.GONE);
