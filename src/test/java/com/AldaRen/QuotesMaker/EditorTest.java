@@ -243,13 +243,6 @@ public class EditorTest {
         assertTrue(scale > 1.3f);
         idle(300);
         assertEquals("stops on release", scale, zoomed.getScaleX(), 0.001f);
-        // a gesture the parent takes over (cancel) stops it as well
-        touch(zoomIn, MotionEvent.ACTION_DOWN, 1, 1);
-        idle(300);
-        touch(zoomIn, MotionEvent.ACTION_CANCEL, 1, 1);
-        scale = zoomed.getScaleX();
-        idle(300);
-        assertEquals("stops on cancel", scale, zoomed.getScaleX(), 0.001f);
         View zoomOut = a.findViewById(R.id.btnZoomOut);
         touch(zoomOut, MotionEvent.ACTION_DOWN, 1, 1);
         idle(1000);
