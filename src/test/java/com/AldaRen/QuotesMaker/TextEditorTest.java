@@ -168,7 +168,7 @@ public class TextEditorTest {
         StrokedTextView text = openTextEditor(editor);
         int start = 0, end = 5;
 
-        longPressLetter(text, 0);
+        longPressFirstLetter(text);
         assertTrue(text.isShowing());
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -208,7 +208,7 @@ public class TextEditorTest {
         // (a long press reaches only the first word here: "all y" is selected as dragging the handles would)
         text.showSelectionControls(8, 13);
         menu.findViewById(R.id.btnSizeUpSelection).performClick();
-        longPressLetter(text, 0);
+        longPressFirstLetter(text);
         menu.findViewById(R.id.btnSizeUpSelection).performClick();
         menu.findViewById(R.id.btnSizeDefaultSelection).performClick();
         spanned = (Spanned) text.getText();
@@ -367,10 +367,10 @@ public class TextEditorTest {
         return colour;
     }
 
-    /** A finger held on a letter of the text's first line until the long press fires. */
-    private static void longPressLetter(TextView text, int offset) {
+    /** A finger held on the first letter of the text until the long press fires. */
+    private static void longPressFirstLetter(TextView text) {
         Layout layout = text.getLayout();
-        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(0) + 1;
         float y = text.getTotalPaddingTop() + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f;
         touch(text, MotionEvent.ACTION_DOWN, x, y);
         idle(1000);
