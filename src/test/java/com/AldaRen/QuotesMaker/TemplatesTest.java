@@ -179,6 +179,10 @@ public class TemplatesTest {
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        // the picture shows; also, no load of it is left running for a later case to join
+        ShareStatusActivity.ImageFragment page = (ShareStatusActivity.ImageFragment)
+                ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> page.getBitmapSaved() != null);
     }
 
     /** The slip mended: under a Vietnamese locale the screen reads the catalogue cached under STATUS_DATA_VI. */
