@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The photo editor (jobs 9-12, 17) opened as the quote picker opens it, on the content server
+ * The photo editor opened as the quote picker opens it, on the content server
  * stand-in's "Love" folder (bg_0, bg_1: 64x48 JPEGs).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job9_opensWithServerBackgroundAndQuoteSticker() {
+    public void opensWithServerBackgroundAndQuoteSticker() {
         PhotoEditorNative a = open("Love", 2, true);
 
         Bitmap bg = photo(a);
@@ -131,7 +131,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job9_failedDownloadShowsNoNetworkDialog() {
+    public void failedDownloadShowsNoNetworkDialog() {
         // "Life" has no backgrounds on the server: bg_0 answers 404
         PhotoEditorNative a = open("Life", 0, false);
 
@@ -143,7 +143,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job10_backgroundFromListAndFromDevice() throws IOException {
+    public void backgroundFromListAndFromDevice() throws IOException {
         PhotoEditorNative a = open("Love", 2, true);
         Bitmap first = photo(a);
 
@@ -176,7 +176,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job11_stickerAddedFlippedDeletedAndQuoteEdited() throws IOException {
+    public void stickerAddedFlippedDeletedAndQuoteEdited() throws IOException {
         PhotoEditorNative a = open("Love", 2, true);
 
         tap(a.findViewById(R.id.btnSticker));
@@ -219,7 +219,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job12_rotateFlipZoomAndCrop() {
+    public void rotateFlipZoomAndCrop() {
         PhotoEditorNative a = open("Love", 2, true);
 
         tap(a.findViewById(R.id.btnEditPhoto));
@@ -275,7 +275,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job17_backClosesPanelsThenAsksBeforeLeaving() {
+    public void backClosesPanelsThenAsksBeforeLeaving() {
         PhotoEditorNative a = open("Love", 2, true);
 
         tap(a.findViewById(R.id.btnBackground));

@@ -36,7 +36,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 19: my statuses, the gallery of saved pictures and the detail screen. */
+/** My statuses, the gallery of saved pictures and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: the splash, the catalogue, the menu with its drawer and exit, the tutorial, the settings. */
+/** The splash, the catalogue, the menu with its drawer and exit, the tutorial, the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
@@ -130,8 +130,6 @@ public class MenuTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    // ---- job 1
-
     @Test
     public void splashOpensMenuAfterTwoSecondsAndIgnoresBack() {
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -154,8 +152,6 @@ public class MenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertNotNull(shadowOf(splash).getNextStartedActivity());
     }
-
-    // ---- job 2
 
     @Test
     public void menuFetchesCatalogueAndCachesIt() {
@@ -193,8 +189,6 @@ public class MenuTest {
     private static MenuActivityNative startMenu2() {
         return Robolectric.buildActivity(MenuActivityNative.class).setup().get();
     }
-
-    // ---- job 3
 
     @Test
     public void menuButtonsDrawerAndExit() {
@@ -245,8 +239,6 @@ public class MenuTest {
         return (AlertDialog) dialog;
     }
 
-    // ---- job 4
-
     @Test
     public void tutorialShowsSlidesAndDoneOrSkipCloseIt() {
         Intent toIntro = tap(startMenu(), R.id.image_tutorial);
@@ -268,8 +260,6 @@ public class MenuTest {
         intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
         assertTrue(intro.isFinishing());
     }
-
-    // ---- job 5
 
     @Test
     public void settingsKeepSaveChoicesAndOpenLinks() {

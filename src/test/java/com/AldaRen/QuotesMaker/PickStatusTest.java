@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-8: pick a quote, write one, search; each ends in the editor with the quote and its backgrounds. */
+/** Pick a quote, write one, search; each ends in the editor with the quote and its backgrounds. */
 @RunWith(RobolectricTestRunner.class)
 public class PickStatusTest {
 
@@ -64,8 +64,6 @@ public class PickStatusTest {
         assertEquals(totalBg, intent.getIntExtra("STATUS_TOTAL_BG", -1));
     }
 
-    // ---- job 6
-
     @Test
     public void pickQuoteOpensEditorWithItsCategoryOrTheOtherBackgrounds() {
         PickTextStatusActivity pick = openPick();
@@ -88,8 +86,6 @@ public class PickStatusTest {
         return pick.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position)
                 .getView().findViewById(R.id.grid_status);
     }
-
-    // ---- job 7
 
     @Test
     public void writtenQuoteNeedsTwoCharactersThenGoesOnTheChosenCategory() {
@@ -118,8 +114,6 @@ public class PickStatusTest {
         assertEditor(shadowOf(pick).getNextStartedActivity(), "My own quote", "Love", 2);
         assertFalse(cate.isShowing());
     }
-
-    // ---- job 8
 
     @Test
     public void searchFiltersAllQuotesIgnoringCaseAndAccentsAndOpensEditor() {

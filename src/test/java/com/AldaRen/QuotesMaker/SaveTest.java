@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import mylibsutil.util.SharePrefUtils;
 
-/** Job 15: saving the picture from an editor session opened with a quote. */
+/** Saving the picture from an editor session opened with a quote. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

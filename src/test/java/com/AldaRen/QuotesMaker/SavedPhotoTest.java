@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Job 16: the saved screen's buttons. */
+/** The saved screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import mylibsutil.util.SharePrefUtils;
 
-/** Job 18: the ready-made templates, from the menu to the share screen. */
+/** The ready-made templates, from the menu to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +185,7 @@ public class TemplatesTest {
         waitFor(() -> page.getBitmapSaved() != null);
     }
 
-    /** The slip mended: under a Vietnamese locale the screen reads the catalogue cached under STATUS_DATA_VI. */
+    /** Under a Vietnamese locale the screen reads the catalogue cached under STATUS_DATA_VI. */
     @Test
     public void vietnameseCacheIsReadAndEmptyCategoriesLeftOut() {
         Locale.setDefault(new Locale("vi", "VN"));

@@ -68,7 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-14: the text editor over the photo editor, opened on a quote the content server has backgrounds for. */
+/** The text editor over the photo editor, opened on a quote the content server has backgrounds for. */
 @RunWith(RobolectricTestRunner.class)
 public class TextEditorTest {
     private static final String QUOTE = "Love is all you need";
@@ -84,8 +84,6 @@ public class TextEditorTest {
         delete(new File(AppConst.FOLDER_SAVE_FONT_EXTRACT));
         delete(new File(AppConst.FOLDER_SAVE_ZIP));
     }
-
-    // ---- job 13
 
     @Test
     public void retypeColourAndSaveSwapsTheTextSticker() {
@@ -217,8 +215,6 @@ public class TextEditorTest {
         assertEquals(8, spanned.getSpanStart(sizes[0]));
         assertEquals(13, spanned.getSpanEnd(sizes[0]));
     }
-
-    // ---- job 14
 
     @Test
     public void tabsSetTheBoxSizeAndStyles() {
