@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.KeyAds;
 import com.AldaRen.QuotesMaker.SCREEN;
 import com.AldaRen.QuotesMaker.StatusService;
@@ -118,7 +119,7 @@ public class BaseActivity extends FragmentActivity {
 			AdMobAdConfig.initAdMob(this, KeyAds.ID_ADMOB);
 		}
 
-		AdManager.getInstance().loadingFacebookAdStack(this, 3);
+		AdManager.getInstance().loadingFacebookAdStack(this, AppConst.NUM_REQUEST_FB_AD_FIRST);
 
 	}
 

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.AldaRen.QuotesMaker.AppConst;
+import com.AldaRen.QuotesMaker.BuildConfig;
 import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.FirebaseConstants;
 import com.AldaRen.QuotesMaker.GlobalApplication;
@@ -172,7 +173,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
         // "a.b.fileprovider".
         AppConst.CAPTURE_IMAGE_FILE_PROVIDER = getPackageName() + ".fileprovider";
         //======LOAD LIST STATUS
-        CacheCounter.getInstance().countOpenApp("CACHE_COUNTER_STATUS", 10);
+        CacheCounter.getInstance().countOpenApp("CACHE_COUNTER_STATUS", AppConst.RELOAD_STATUS_DATA_TIME_POINT);
         // A fresh list is fetched only when the counter asks for a reload and the network is up.
         // Otherwise the cache is used, and that path itself falls back to the network when the
         // cache is empty.
@@ -214,7 +215,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnStoreMenuLeft, this);
         layoutMenuLeft.getLayoutParams().width = SCREEN.width;
         MenuLeftFull menuLeftFull = new MenuLeftFull(this, layoutMenuLeft, R.layout.item_recommended_menu_left, R.layout.item_amazing_menu_left, R.layout.item_you_like_menu_left);
-        menuLeftFull.setCurrentVersionCode(5);
+        menuLeftFull.setCurrentVersionCode(BuildConfig.VERSION_CODE);
         menuLeftFull.setFirebaseKeys("ALL_REQUEST_MORE_APP", "QUOTES_MAKER_REQUEST_CHECK_UPDATE_APP", FirebaseConstants.getDefaultValues());
         menuLeftFull.loadDataFromAPI();
         Bundle mBundle = new Bundle();
@@ -353,7 +354,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
                             }
                         });
                     }
-                }, 700);
+                }, AppConst.FACEBOOK_FULL_DELAY);
             } else {
                 AdManager.getInstance().showInterstitialAd(new OnAdsListener() {
                     @Override

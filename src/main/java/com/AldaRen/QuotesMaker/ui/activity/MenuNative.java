@@ -213,9 +213,9 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         break;
       }
       case R.id.btn_my_status: {
-        // 101 is the request code passed with the storage permission check. When the check fails,
+        // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the storage permission check. When the check fails,
         // this tap opens nothing.
-        if (UtilLib.getInstance().isPermissionAllow(menuActivity, 101, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (UtilLib.getInstance().isPermissionAllow(menuActivity, MenuActivityNative.REQUEST_CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
           menuActivity.openMyPhoto();
         }
         break;

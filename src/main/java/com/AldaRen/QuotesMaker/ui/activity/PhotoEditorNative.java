@@ -42,6 +42,7 @@ import com.AldaRen.QuotesMaker.CustomAdsFor;
 import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.FirebaseConstants;
 import com.AldaRen.QuotesMaker.R;
+import com.AldaRen.QuotesMaker.RequestCode;
 import com.AldaRen.QuotesMaker.SCREEN;
 import com.AldaRen.QuotesMaker.SetupAdManagerForCustomAdvanced;
 import com.AldaRen.QuotesMaker.ui.components.FakeImageSimpleImageLoadingListener;
@@ -796,7 +797,7 @@ public class PhotoEditorNative extends BaseActivity
         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 0);
         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 0);
         intent.putExtra("KEY_ACTION", action);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCode.PICK_IMAGE);
     }
 
     private int getLastIndexStickerPage() {
@@ -830,7 +831,7 @@ public class PhotoEditorNative extends BaseActivity
 
     private void goStickerScreen() {
         SetupAdManagerForCustomAdvanced.setCustomAdsFor(PhotoEditorNative.this, CustomAdsFor.PICK_IMAGE_STICKER);
-        startActivityForResult(getStickerIntent(), 109);
+        startActivityForResult(getStickerIntent(), RequestCode.STICKER_SCREEN);
     }
 
     /**
@@ -1024,13 +1025,13 @@ public class PhotoEditorNative extends BaseActivity
     private final int REQUEST_CODE_CROP = 11121;
 
     /**
-     * Only RESULT_OK results are handled, and data is expected to be non-null then. Code 110 is
-     * the gallery pick, 109 the sticker screen, and REQUEST_CODE_CROP the crop screen.
+     * Only RESULT_OK results are handled, and data is expected to be non-null then. RequestCode.PICK_IMAGE is
+     * the gallery pick, RequestCode.STICKER_SCREEN the sticker screen, and REQUEST_CODE_CROP the crop screen.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 110) {
+            if (requestCode == RequestCode.PICK_IMAGE) {
                 if (actionPicPhoto == 1) {
                     // The picked file path is kept, so cropping can use it directly instead of
                     // re-encoding the bitmap. A downloaded background clears it.
@@ -1051,7 +1052,7 @@ public class PhotoEditorNative extends BaseActivity
                         }
                     });
                 }
-            } else if (requestCode == 109) {
+            } else if (requestCode == RequestCode.STICKER_SCREEN) {
                 String stickerPath = data.getStringExtra("BUNDLE_KEY_STICKER_PATH");
                 // A sticker file that cannot be decoded is ignored.
                 Bitmap bitmap = BitmapFactory.decodeFile(stickerPath);
@@ -1277,7 +1278,7 @@ public class PhotoEditorNative extends BaseActivity
                                 }
                             });
                         }
-                    }, 700);
+                    }, AppConst.FACEBOOK_FULL_DELAY);
                 } else {
                     AdManager.getInstance().showInterstitialAd(new OnAdsListener() {
                         @Override
@@ -1508,18 +1509,18 @@ public class PhotoEditorNative extends BaseActivity
         try {
             ExifInterface exif = new ExifInterface(filePath);
             int orientation = exif.getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, 0
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED
             );
 
             L.d(TAG, "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 L.d(TAG, "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 L.d(TAG, "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 L.d(TAG, "Exif: " + orientation);
             }

@@ -99,7 +99,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         textTitle.setText(R.string.text_title_gallery);
 
         gridPhoto.setOnItemClickListener(this);
-        gridPhoto.setNumColumns(3);
+        gridPhoto.setNumColumns(AppConst.COLUMNS_GRID_GALLERY);
 
         // Photos load only if read access is already granted. Otherwise the grid stays unfilled
         // until the permission result arrives.

@@ -2,6 +2,7 @@ package com.AldaRen.QuotesMaker.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.AppUtils;
 import com.AldaRen.QuotesMaker.CustomLayoutAdvanced;
 import com.AldaRen.QuotesMaker.GlobalApplication;
@@ -99,7 +101,7 @@ public class PickTextStatusActivity extends BaseActivity{
         mViewPager.setClipToPadding(false);
         mViewPager.setPadding(0, 0, 0, 0);
         mViewPager.setPageMargin(0);
-        mViewPager.setPageMarginDrawable(new ColorDrawable(0));
+        mViewPager.setPageMarginDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         StatusTextPagerAdapter mFragmentPagerAdapter = new StatusTextPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mFragmentPagerAdapter);
@@ -279,7 +281,7 @@ public class PickTextStatusActivity extends BaseActivity{
                     T.show(R.string.msg_status_empty);
                     edtStatus.requestFocus();
                 }
-                else if(statusContent.length() < 2) {
+                else if(statusContent.length() < AppConst.MIN_STATUS_TEXT) {
                     T.show(R.string.msg_min_status_text);
                     edtStatus.requestFocus();
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.MotionEvent;
@@ -311,7 +312,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setWallpaper(File file) {
-        if (ExtraUtils.getCurrentSdkVersion() >= 24) {
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 // allow passing a file:// Uri to other apps
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");

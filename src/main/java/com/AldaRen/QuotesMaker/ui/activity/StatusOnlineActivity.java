@@ -1,5 +1,6 @@
 package com.AldaRen.QuotesMaker.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class StatusOnlineActivity extends BaseActivity {
         mViewPager.setClipToPadding(false);
         mViewPager.setPadding(0, 0, 0, 0);
         mViewPager.setPageMargin(0);
-        mViewPager.setPageMarginDrawable(new ColorDrawable(0));
+        mViewPager.setPageMarginDrawable(new ColorDrawable(Color.TRANSPARENT));
         GoogleMusicAdapter mAdapter = new GoogleMusicAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabPageIndicator.setViewPager(mViewPager);

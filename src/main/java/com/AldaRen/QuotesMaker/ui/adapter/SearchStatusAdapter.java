@@ -10,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.model.ContentOnline;
 import com.AldaRen.QuotesMaker.model.ListStatusText;
@@ -97,7 +98,7 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
                     .findViewById(R.id.text_index);
             holder.textStatus = (TextView) convertView
                     .findViewById(R.id.text_status);
-            holder.textStatus.setMaxLines(3);
+            holder.textStatus.setMaxLines(AppConst.MAX_LINES_STATUS_TEXT);
             convertView.setTag(holder);
         }
 

@@ -195,7 +195,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                     // of touch down.
                     rect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                     // State 0 is sent at once, so zoom buttons can act while they are held.
-                    onClick(id, 0);
+                    onClick(id, MotionEvent.ACTION_DOWN);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // event.getX() and getY() are relative to the button, so the left and top
                     // offsets are added to compare in parent coordinates. Example: left=100 and
@@ -206,7 +206,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                         if (!isUp && isDown) {
                             isDown = false;
                             isUp = true;
-                            onClick(id, 1);
+                            onClick(id, MotionEvent.ACTION_UP);
                         }
                         // Moves outside the bounds are not consumed. The release has already been
                         // reported, so the later ACTION_UP finds isDown false and sends nothing.
@@ -217,7 +217,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                     if (!isUp && isDown) {
                         isDown = false;
                         isUp = true;
-                        onClick(id, 1);
+                        onClick(id, MotionEvent.ACTION_UP);
                     }
                 }
                 // Returning true for ACTION_DOWN is what keeps the following MOVE and UP events
@@ -244,27 +244,27 @@ public class ManagerEditPhoto implements View.OnClickListener {
                 onLayoutTools.OnZoomOutClick(state);
                 break;
             case R.id.btnRotateL:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnRotateLClick(state);
                 break;
             case R.id.btnRotateR:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnRotateRClick(state);
                 break;
             case R.id.btnFlipV:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnFlipVClick();
                 break;
             case R.id.btnFlipH:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnFlipHClick();
                 break;
             case R.id.btnCrop:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnCropClick();
                 break;
             case R.id.btnCustomCrop:
-                if (state == 1)
+                if (state == MotionEvent.ACTION_UP)
                     onLayoutTools.OnFlipVClick();
                 break;
         }

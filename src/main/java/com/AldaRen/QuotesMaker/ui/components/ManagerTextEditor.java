@@ -29,6 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.AppUtils;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.SCREEN;
@@ -761,7 +762,7 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
             T.show(R.string.msg_status_empty);
             ed_editText.requestFocus();
             return;
-        } else if (status.length() < 2) {
+        } else if (status.length() < AppConst.MIN_STATUS_TEXT) {
             T.show(R.string.msg_min_status_text);
             ed_editText.requestFocus();
             return;

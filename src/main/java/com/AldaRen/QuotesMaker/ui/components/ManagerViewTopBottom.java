@@ -179,10 +179,10 @@ public class ManagerViewTopBottom implements View.OnClickListener, OnCustomClick
     }
 
     /**
-     * 0 highlights the background button and any other value clears it.
+     * View.VISIBLE highlights the background button and any other value clears it.
      */
-    public void setBackgroundForButtonBackground(int isSelected) {
-        if (isSelected == 0) {
+    public void setBackgroundForButtonBackground(int visibility) {
+        if (visibility == View.VISIBLE) {
             int colorBg = ExtraUtils.getColor(photoEditorActivity, R.color.bg_button_bottom_selected);
             btnBackground.setBackgroundColor(colorBg);
         } else {

@@ -109,7 +109,7 @@ public class Share
      * check, and any reflection failure is only printed.
      */
     public void disableExposure(){
-        if (ExtraUtils.getCurrentSdkVersion() >= 24) {
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
         try {
             Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
             m.invoke(null);

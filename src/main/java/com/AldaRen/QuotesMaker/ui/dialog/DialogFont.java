@@ -239,7 +239,7 @@ public class DialogFont extends Dialog {
     }
 
     //tổng số font asset + network
-    int itemOfNetworkLoad = 10; //Tạm nếu có lỗi
+    int itemOfNetworkLoad = AppConst.COUNT_DEFAULT_ASSETS_FONT; //Tạm nếu có lỗi
     try {
       itemOfNetworkLoad = photoEditorActivity.getAssets().list("fonts").length; //so luong font load tu asset
     } catch (IOException e) {

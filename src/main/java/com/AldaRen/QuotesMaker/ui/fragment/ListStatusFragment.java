@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.model.ListStatusOnline;
 import com.AldaRen.QuotesMaker.ui.activity.ShareStatusActivity;
@@ -61,7 +62,7 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
     mStatus = (ListStatusOnline) getArguments().getSerializable("LIST_STATUS_ONLINE");
     ButterKnife.bind(this, mRootView);
     mGridStatus.setOnItemClickListener(this);
-    mGridStatus.setNumColumns(3);
+    mGridStatus.setNumColumns(AppConst.COLUMNS_STATUS);
     // The error image starts hidden; fillGridViewStatus shows it only when there is no data.
     showLoadError(false);
     fillGridViewStatus();
@@ -119,7 +120,7 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
               }
             });
           }
-        }, 700);
+        }, AppConst.FACEBOOK_FULL_DELAY);
       } else {
         //TODO show admob truoc do
         AdManager.getInstance().showInterstitialAd(new OnAdsListener() {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.AldaRen.QuotesMaker.AppConst;
 import com.AldaRen.QuotesMaker.R;
 import com.AldaRen.QuotesMaker.model.CateOther;
 import com.AldaRen.QuotesMaker.model.ListStatusText;
@@ -71,7 +72,7 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
     mRootView = inflater.inflate(R.layout.fragment_list_status, container, false);
     ButterKnife.bind(this, mRootView);
     mGridStatus.setOnItemClickListener(this);
-    mGridStatus.setNumColumns(1);
+    mGridStatus.setNumColumns(AppConst.COLUMNS_TEXT_STATUS);
     showLoadError(false);
     fillGridViewStatus();
 
@@ -139,7 +140,7 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
               }
             });
           }
-        }, 700);
+        }, AppConst.FACEBOOK_FULL_DELAY);
       } else {
         //TODO show admob truoc do
         AdManager.getInstance().showInterstitialAd(new OnAdsListener() {

@@ -322,7 +322,7 @@ public class TabFont implements View.OnClickListener {
                 }
             }
 
-            int fontInAsset = 10; // neu bi loi mac dinh 10 phan tu nam trong assets
+            int fontInAsset = AppConst.COUNT_DEFAULT_ASSETS_FONT; // neu bi loi mac dinh 10 phan tu nam trong assets
             try {
                 fontInAsset = photoEditorActivity.getAssets().list("fonts").length;
             } catch (IOException e) {
