@@ -69,30 +69,30 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
     DisplayMetrics displayInfo = ExtraUtils.getDisplayInfo();
     // Sizes are scaled from a 720 px wide design, multiplying before dividing to limit integer
     // truncation. At 1080 px: 678*1080/720 = 1017 wide, 1017*611/678 = 916 high.
-    int widthLogo = 678 * displayInfo.widthPixels / 720;
-    int heightLogo = widthLogo * 611 / 678;
-    imageTop.getLayoutParams().width = widthLogo;
-    imageTop.getLayoutParams().height = heightLogo;
+    int width = 678 * displayInfo.widthPixels / 720;
+    int height = width * 611 / 678;
+    imageTop.getLayoutParams().width = width;
+    imageTop.getLayoutParams().height = height;
     // set kích thước cho banner tutorial
-    widthLogo = 216 * displayInfo.widthPixels / 720;
+    width = 216 * displayInfo.widthPixels / 720;
     // At 1080 px this gives 324 wide by 84 high.
-    heightLogo = widthLogo * 56 / 216;
-    imgAppHot.getLayoutParams().width = widthLogo;
-    imgAppHot.getLayoutParams().height = heightLogo;
-    imgTut.getLayoutParams().width = widthLogo;
-    imgTut.getLayoutParams().height = heightLogo;
+    height = width * 56 / 216;
+    imgAppHot.getLayoutParams().width = width;
+    imgAppHot.getLayoutParams().height = height;
+    imgTut.getLayoutParams().width = width;
+    imgTut.getLayoutParams().height = height;
     // set kích thước cho các nút menu
-    widthLogo = 303 * displayInfo.widthPixels / 720;
+    width = 303 * displayInfo.widthPixels / 720;
     // At 1080 px this gives 454 wide by 238 high, shared by all four buttons.
-    heightLogo = widthLogo * 159 / 303;
-    btnMakeStatus.getLayoutParams().width = widthLogo;
-    btnMakeStatus.getLayoutParams().height = heightLogo;
-    btnTemplateStatus.getLayoutParams().width = widthLogo;
-    btnTemplateStatus.getLayoutParams().height = heightLogo;
-    btnMyStatus.getLayoutParams().width = widthLogo;
-    btnMyStatus.getLayoutParams().height = heightLogo;
-    btnMakeBeauty.getLayoutParams().width = widthLogo;
-    btnMakeBeauty.getLayoutParams().height = heightLogo;
+    height = width * 159 / 303;
+    btnMakeStatus.getLayoutParams().width = width;
+    btnMakeStatus.getLayoutParams().height = height;
+    btnTemplateStatus.getLayoutParams().width = width;
+    btnTemplateStatus.getLayoutParams().height = height;
+    btnMyStatus.getLayoutParams().width = width;
+    btnMyStatus.getLayoutParams().height = height;
+    btnMakeBeauty.getLayoutParams().width = width;
+    btnMakeBeauty.getLayoutParams().height = height;
     // set animation for icon ads
     btnAds.setImageResource(R.drawable.trigger_ads_menu);
     // The cast requires the drawable to be an animation-list; any other drawable throws here. The

@@ -221,16 +221,16 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         // setup Ads Save
 
         int heightAdmob=SCREEN.width *509/720;
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) photoAdsSave.getLayoutParams();
-        lp2.width=SCREEN.width;
-        lp2.height=heightAdmob;
-        photoAdsSave.setLayoutParams(lp2);
+        LinearLayout.LayoutParams adsParams = (LinearLayout.LayoutParams) photoAdsSave.getLayoutParams();
+        adsParams.width=SCREEN.width;
+        adsParams.height=heightAdmob;
+        photoAdsSave.setLayoutParams(adsParams);
 
         int heightRate=SCREEN.width *423/720;
-        LinearLayout.LayoutParams lp2Rate = (LinearLayout.LayoutParams) photoRateSave.getLayoutParams();
-        lp2Rate.width=SCREEN.width;
-        lp2Rate.height=heightRate;
-        photoRateSave.setLayoutParams(lp2Rate);
+        LinearLayout.LayoutParams rateParams = (LinearLayout.LayoutParams) photoRateSave.getLayoutParams();
+        rateParams.width=SCREEN.width;
+        rateParams.height=heightRate;
+        photoRateSave.setLayoutParams(rateParams);
 
         UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(photoAdsSave,this);
         UtilLib.getInstance().setOnCustomTouchViewAlphaNotOther(photoRateSave,this);
@@ -291,9 +291,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        Animation animation1 = AnimationUtils.loadAnimation(SavedPhotoActivity.this, R.anim.fade_in);
+        Animation fadeIn = AnimationUtils.loadAnimation(SavedPhotoActivity.this, R.anim.fade_in);
         imagePhotoSaved.setImageBitmap(bitmap);
-        imagePhotoSaved.startAnimation(animation1);
+        imagePhotoSaved.startAnimation(fadeIn);
     }
 
     /**
@@ -302,8 +302,8 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      */
     private void shareImage() {
         String text = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String textEn =AppUtils.isLocaleVn()? "Ảnh được tạo bởi: "+text: "Photo create by: "+ text ;
-        UtilLib.getInstance().shareImageAndText(SavedPhotoActivity.this, mPhotoSavedPath, getString(R.string.app_name), textEn);
+        String shareText =AppUtils.isLocaleVn()? "Ảnh được tạo bởi: "+text: "Photo create by: "+ text ;
+        UtilLib.getInstance().shareImageAndText(SavedPhotoActivity.this, mPhotoSavedPath, getString(R.string.app_name), shareText);
     }
 
     private void setPhotoWallpaper() {
@@ -426,30 +426,30 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showDialogConfirmBack() {
-        android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(SavedPhotoActivity.this);
-        b.setCancelable(true);
-        b.setMessage(R.string.message_confirm_back_to_editor);
-        b.setPositiveButton(R.string.text_button_yes, new DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(SavedPhotoActivity.this);
+        builder.setCancelable(true);
+        builder.setMessage(R.string.message_confirm_back_to_editor);
+        builder.setPositiveButton(R.string.text_button_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        b.setNeutralButton(R.string.text_home, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.text_home, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 gotoHome();
             }
         });
-        b.setNegativeButton(R.string.text_button_no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.text_button_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog dialog = b.create();
+        android.app.AlertDialog dialog = builder.create();
         // requestFeature must run before the dialog's content is installed, so it has to come
         // before show().
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

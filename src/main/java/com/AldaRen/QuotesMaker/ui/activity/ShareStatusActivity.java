@@ -654,7 +654,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             showLoading(false);
 
                             // kept for Save/Share

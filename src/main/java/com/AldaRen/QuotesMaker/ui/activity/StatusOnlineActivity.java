@@ -122,7 +122,7 @@ public class StatusOnlineActivity extends BaseActivity {
         mViewPager.setPadding(0, 0, 0, 0);
         mViewPager.setPageMargin(0);
         mViewPager.setPageMarginDrawable(new ColorDrawable(Color.TRANSPARENT));
-        GoogleMusicAdapter mAdapter = new GoogleMusicAdapter(getSupportFragmentManager());
+        StatusOnlinePagerAdapter mAdapter = new StatusOnlinePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mTabPageIndicator.setViewPager(mViewPager);
 
@@ -193,9 +193,9 @@ public class StatusOnlineActivity extends BaseActivity {
     /**
      * One page per remaining category, titled with its upper-cased name.
      */
-    class GoogleMusicAdapter extends FragmentPagerAdapter {
+    class StatusOnlinePagerAdapter extends FragmentPagerAdapter {
 
-        public GoogleMusicAdapter(FragmentManager fm) {
+        public StatusOnlinePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

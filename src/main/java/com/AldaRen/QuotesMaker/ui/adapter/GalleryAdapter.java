@@ -90,8 +90,8 @@ public class GalleryAdapter extends BaseAdapter {
     private void resizeImage(ImageView img) {
         ViewGroup.LayoutParams params = img.getLayoutParams();
         // The height is a third of the screen width, for example 1080 px gives 360 px.
-        int minSize = ExtraUtils.getDisplayInfo(mContext).widthPixels / 3;
-        params.height = minSize;
+        int itemHeight = ExtraUtils.getDisplayInfo(mContext).widthPixels / 3;
+        params.height = itemHeight;
     }
 
     private static class  ViewHolder{

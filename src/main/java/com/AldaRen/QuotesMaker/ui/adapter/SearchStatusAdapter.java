@@ -29,7 +29,7 @@ import mylibsutil.util.VNCharacterUtils;
 public class SearchStatusAdapter extends BaseAdapter implements Filterable {
     private static final String TAG = "SearchStatusAdapter";
     private List<SearchContent> mData;
-    private List<SearchContent> mFilterString;
+    private List<SearchContent> mFilteredData;
     private LayoutInflater inflater;
     private Activity context;
     private List<ListStatusText> mAllStatus;
@@ -48,7 +48,7 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
      * match can open the right backgrounds.
      */
     private void loadTextContent() {
-        mFilterString = new ArrayList<>();
+        mFilteredData = new ArrayList<>();
         mData = new ArrayList<>();
 
         for (ListStatusText listStatus : mAllStatus) {
@@ -63,13 +63,13 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
         }
 
         // At first the shown list is the full list itself, not a copy. Filtering replaces
-        // mFilterString and never modifies mData.
-        mFilterString = mData;
+        // mFilteredData and never modifies mData.
+        mFilteredData = mData;
     }
 
     @Override
     public int getCount() {
-        return mFilterString.size();
+        return mFilteredData.size();
     }
 
     /**
@@ -78,7 +78,7 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
      */
     @Override
     public ContentOnline getItem(int position) {
-        return mFilterString.get(position);
+        return mFilteredData.get(position);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
 
         String index = String.valueOf(position + 1) + ".";
         holder.textIndex.setText(index);
-        holder.textStatus.setText(mFilterString.get(position).getTextStatus());
+        holder.textStatus.setText(mFilteredData.get(position).getTextStatus());
 
         return convertView;
     }
@@ -145,21 +145,21 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
             final List<SearchContent> list = mData;
 
             int count = list.size();
-            final ArrayList<SearchContent> nlist = new ArrayList<>(count);
+            final ArrayList<SearchContent> matches = new ArrayList<>(count);
 
             String filterableString;
             for (int i = 0; i < count; i++) {
-                SearchContent filterableRv = list.get(i);
-                filterableString = VNCharacterUtils.removeAccent(filterableRv.getTextStatus().toLowerCase());
+                SearchContent content = list.get(i);
+                filterableString = VNCharacterUtils.removeAccent(content.getTextStatus().toLowerCase());
                 // An empty query matches every entry, because indexOf("") is 0, so clearing the
                 // search restores the full list.
                 if (filterableString.indexOf(filterString) >= 0) {
-                    nlist.add(filterableRv);
+                    matches.add(content);
                 }
             }
 
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = matches;
+            results.count = matches.size();
 
             return results;
         }
@@ -170,8 +170,8 @@ public class SearchStatusAdapter extends BaseAdapter implements Filterable {
                                       FilterResults results) {
             // This runs on the UI thread, and swapping the list reference here is what makes
             // getCount() and getView() show the results.
-            mFilterString = (ArrayList<SearchContent>) results.values;
-            L.d(TAG, "RESULT SEARCH: " + mFilterString.size());
+            mFilteredData = (ArrayList<SearchContent>) results.values;
+            L.d(TAG, "RESULT SEARCH: " + mFilteredData.size());
             notifyDataSetChanged();
         }
     }

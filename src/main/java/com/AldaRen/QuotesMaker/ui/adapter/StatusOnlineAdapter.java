@@ -67,7 +67,7 @@ public class StatusOnlineAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -116,8 +116,8 @@ public class StatusOnlineAdapter extends BaseAdapter {
 
         // The height is a third of the screen width minus four paddings. For example, 1080 px wide
         // at 3x density gives 360 - 48 = 312 px.
-        int minSize = ExtraUtils.getDisplayInfo(context).widthPixels / 3 - padding * 4;
-        params.height = minSize;
+        int itemHeight = ExtraUtils.getDisplayInfo(context).widthPixels / 3 - padding * 4;
+        params.height = itemHeight;
     }
 
     private static class ViewHolder {

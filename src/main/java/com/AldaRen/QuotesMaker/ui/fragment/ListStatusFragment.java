@@ -95,8 +95,8 @@ public final class ListStatusFragment extends BaseFragment implements AdapterVie
 
     // An interstitial is tried only when getRandomIndex(0, 1) returns 0; otherwise the share
     // screen opens directly.
-    final boolean b = UtilLib.getInstance().getRandomIndex(0, 1) == 0;
-    if (b) {
+    final boolean showAdFirst = UtilLib.getInstance().getRandomIndex(0, 1) == 0;
+    if (showAdFirst) {
       if (AdManager.getInstance().isShowInterstitialFacebook()) {
         final AlertDialog dialog = DialogFullAD.showLoadingDialog(getActivity());
         // A loading dialog stays up for 700 ms before the Facebook interstitial.

@@ -49,12 +49,12 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
   private CateOther cateOther;
 
   public static ListStatusTextFragment newInstance(ListStatusText status, CateOther cateOther) {
-    ListStatusTextFragment listStatusFragment = new ListStatusTextFragment();
+    ListStatusTextFragment fragment = new ListStatusTextFragment();
     // Kept in fields, not arguments, so a recreated fragment has both fields null and shows the
     // error image.
-    listStatusFragment.mStatus = status;
-    listStatusFragment.cateOther = cateOther;
-    return listStatusFragment;
+    fragment.mStatus = status;
+    fragment.cateOther = cateOther;
+    return fragment;
   }
 
   @Override
@@ -115,8 +115,8 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
 
     // An interstitial is tried only when getRandomIndex(0, 1) returns 0; otherwise the editor
     // opens directly.
-    final boolean b = UtilLib.getInstance().getRandomIndex(0, 1) == 0;
-    if (b) {
+    final boolean showAdFirst = UtilLib.getInstance().getRandomIndex(0, 1) == 0;
+    if (showAdFirst) {
       if (AdManager.getInstance().isShowInterstitialFacebook()) {
         final AlertDialog dialog = DialogFullAD.showLoadingDialog(getActivity());
         // A loading dialog stays up for 700 ms before the Facebook interstitial; the editor opens
@@ -166,13 +166,13 @@ public class ListStatusTextFragment extends BaseFragment implements AdapterView.
   private void gotoMainEditor(final String text, String folder, int totalBG) {
     // The activity may be gone after the delay or the ad, so this returns early.
     if (getActivity() == null) return;
-    Intent intentTDEdit = new Intent(getActivity(), PhotoEditorNative.class);
+    Intent intent = new Intent(getActivity(), PhotoEditorNative.class);
     // PhotoEditorNative reads these three extras under these exact keys.
-    intentTDEdit.putExtra("STATUS_TEXT", text);
-    intentTDEdit.putExtra("STATUS_FOLDER", folder);
-    intentTDEdit.putExtra("STATUS_TOTAL_BG", totalBG);
+    intent.putExtra("STATUS_TEXT", text);
+    intent.putExtra("STATUS_FOLDER", folder);
+    intent.putExtra("STATUS_TOTAL_BG", totalBG);
     if (getActivity() != null) {
-      getActivity().startActivity(intentTDEdit);
+      getActivity().startActivity(intent);
     }
   }
 
