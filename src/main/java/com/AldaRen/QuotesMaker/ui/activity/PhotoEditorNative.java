@@ -141,7 +141,7 @@ public class PhotoEditorNative extends BaseActivity
     private ArrayList<AsyncTaskLoader> taskLoaderArrayList;
     private Bitmap currentPhotoBitmap = null;
     private ManagerViewTopBottom managerViewTopBottom;
-    private FontsReload broadcast;
+    private FontsReload fontsReloadReceiver;
     private boolean isDownloadResourceDone = true;
     public ManagerViewListBackground managerViewListBackground;
     private boolean isListBackground = false;
@@ -523,25 +523,25 @@ public class PhotoEditorNative extends BaseActivity
         stickerView.setAutoResetAllStickerToCenter(true);
 
         // The icon size is 7 percent of the screen width, so 1080 px gives 75 px.
-        int resize = (int) ((SCREEN.width / 100f) * 7);
+        int iconSize = (int) ((SCREEN.width / 100f) * 7);
 
         // icon positions: 0 left top, 1 right top, 3 right bottom
-        Drawable close = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), resize, resize);
+        Drawable close = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), iconSize, iconSize);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(close, 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        Drawable scale = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), resize, resize);
+        Drawable scale = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), iconSize, iconSize);
 
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(scale, 3);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        Drawable flip = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), resize, resize);
+        Drawable flip = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), iconSize, iconSize);
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(flip, 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        Drawable editText = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_text), resize, resize);
+        Drawable editText = resizeDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_edit_text), iconSize, iconSize);
 
         BitmapStickerIcon editTextIcon = new BitmapStickerIcon(editText, 1);
         editTextIcon.setIconEvent(new StickerIconEvent() {
@@ -576,8 +576,8 @@ public class PhotoEditorNative extends BaseActivity
      * The drawable must be a BitmapDrawable, or the cast throws. Scaling uses no filtering.
      */
     private Drawable resizeDrawable(Drawable image, int width, int height) {
-        Bitmap b = ((BitmapDrawable) image).getBitmap();
-        Bitmap bitmapResized = Bitmap.createScaledBitmap(b, width, height, false);
+        Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
+        Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, width, height, false);
         return new BitmapDrawable(getResources(), bitmapResized);
     }
 
@@ -593,17 +593,17 @@ public class PhotoEditorNative extends BaseActivity
         if (!isText) {
             int w = (int) (bitmap.getWidth() * 1.5f);
             int h = (int) (bitmap.getHeight() * 1.5f);
-            Bitmap inputImage = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Bitmap paddedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-            float width = (float) w / 2;
-            float height = (float) h / 2;
+            float centerX = (float) w / 2;
+            float centerY = (float) h / 2;
 
-            float x = width - (float) bitmap.getWidth() / 2;
-            float y = height - (float) bitmap.getHeight() / 2;
+            float x = centerX - (float) bitmap.getWidth() / 2;
+            float y = centerY - (float) bitmap.getHeight() / 2;
 
-            Canvas comboImage = new Canvas(inputImage);
-            comboImage.drawBitmap(bitmap, x, y, null);
-            bitmap = inputImage;
+            Canvas canvas = new Canvas(paddedBitmap);
+            canvas.drawBitmap(bitmap, x, y, null);
+            bitmap = paddedBitmap;
         }
 
         Drawable drawable = ExtraUtils.bitmapToDrawable(getResources(), bitmap);
@@ -1008,8 +1008,8 @@ public class PhotoEditorNative extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (broadcast != null) {
-            unregisterReceiver(broadcast);
+        if (fontsReloadReceiver != null) {
+            unregisterReceiver(fontsReloadReceiver);
         }
         if (taskLoaderArrayList != null && !taskLoaderArrayList.isEmpty()) {
             for (AsyncTaskLoader asyncTaskLoader : taskLoaderArrayList) {
@@ -1203,18 +1203,18 @@ public class PhotoEditorNative extends BaseActivity
     private boolean saveStickerToPhoto(String path) {
         Bitmap outPutResult = saveImageStickerView();
 
-        boolean isSave;
+        boolean isWritten;
         // The HD preference writes PNG, otherwise JPEG; the default comes from AppConst. A null
         // bitmap returns false without writing.
         if (SharePrefUtils.getBoolean("SHARE_PREFS_SAVE_HD_PHOTO", AppConst.DEFAULT_SAVE_PHOTO_FAST_MODE)) {
             L.e("SAVE", "Save HD Mode");
-            isSave = outPutResult != null && ExtraUtils.saveBitmapToPNG(outPutResult, path);
+            isWritten = outPutResult != null && ExtraUtils.saveBitmapToPNG(outPutResult, path);
         } else {
             L.e("SAVE", "Save Fast Mode");
-            isSave = outPutResult != null && ExtraUtils.saveBitmapToJPG(outPutResult, path);
+            isWritten = outPutResult != null && ExtraUtils.saveBitmapToJPG(outPutResult, path);
         }
 
-        return isSave;
+        return isWritten;
     }
 
     /**
@@ -1427,10 +1427,10 @@ public class PhotoEditorNative extends BaseActivity
                 // is not shown as that photo.
                 new File(photoPathTemp).delete();
                 compressImage(path, photoPathTemp, 100);
-                Bitmap bit = BitmapFactory.decodeFile(photoPathTemp);
-                if (bit != null) {
+                Bitmap decodedBitmap = BitmapFactory.decodeFile(photoPathTemp);
+                if (decodedBitmap != null) {
                     // compressImage has turned it upright already; the temp file has no EXIF to apply again
-                    Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, photoPathTemp);
+                    Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(decodedBitmap, photoPathTemp);
                     CropActivity.bitmapCrop = rotatedBitmap;
                     loadStatusBackground(rotatedBitmap, false);
                     L.d(TAG, "PHOTO IS REDUCE DONE");
@@ -1441,9 +1441,9 @@ public class PhotoEditorNative extends BaseActivity
             }
         }
         // Reducing failed or was not requested: decode the original file
-        Bitmap bit = BitmapFactory.decodeFile(path);
-        if (bit != null) {
-            Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(bit, path);
+        Bitmap decodedBitmap = BitmapFactory.decodeFile(path);
+        if (decodedBitmap != null) {
+            Bitmap rotatedBitmap = ExtraUtils.autoRotateBitmap(decodedBitmap, path);
             CropActivity.bitmapCrop = rotatedBitmap;
             loadStatusBackground(rotatedBitmap, false);
         }
@@ -1492,7 +1492,7 @@ public class PhotoEditorNative extends BaseActivity
                 int scaledHeight = (int) (scaledBitmap.getHeight() * ((float) SCREEN.width / (float) scaledBitmap.getWidth()));
                 if (scaledBitmap.getWidth() > SCREEN.width) {
                     scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, SCREEN.width, scaledHeight, true);
-                } else if (scaledBitmap.getWidth() < (int) (SCREEN.width / 8)) {
+                } else if (scaledBitmap.getWidth() < SCREEN.width / 8) {
                     scaledHeight = (int) (scaledBitmap.getHeight() * ((float) (SCREEN.width / 8) / (float) scaledBitmap.getWidth()));
                     scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, (SCREEN.width / 8), scaledHeight, true);
                 }
@@ -1585,8 +1585,8 @@ public class PhotoEditorNative extends BaseActivity
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BAZOOKA_ACTION_RELOAD_FONTS");
 
-        broadcast = new FontsReload();
-        registerReceiver(broadcast, intentFilter);
+        fontsReloadReceiver = new FontsReload();
+        registerReceiver(fontsReloadReceiver, intentFilter);
     }
 
     /**

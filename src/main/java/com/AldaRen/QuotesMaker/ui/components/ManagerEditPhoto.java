@@ -164,10 +164,10 @@ public class ManagerEditPhoto implements View.OnClickListener {
         // Each press reports state 0 on touch down. It reports state 1 once, either when the
         // finger slides off the button or on release, whichever happens first.
         view.setOnTouchListener(new View.OnTouchListener() {
-            // While pressed, the button is shrunk to 90% of its size; touchUp restores it to full
+            // While pressed, the button is shrunk to 90% of its size; normalScale restores it to full
             // size.
-            private float touchDown = 0.9f;
-            private float touchUp = 1.0f;
+            private float pressedScale = 0.9f;
+            private float normalScale = 1.0f;
             // isDown and isUp let state 1 fire at most once per press, so sliding off and then
             // lifting the finger does not report the release twice.
             private boolean isUp = false;
@@ -190,7 +190,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isDown = true;
                     isUp = false;
-                    setScale(touchDown);
+                    setScale(pressedScale);
                     // The button's bounds are captured in its parent's coordinates at the moment
                     // of touch down.
                     rect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -202,7 +202,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                     // width=80 give a rect from 100 to 180; a local x of 90 maps to 190, which is
                     // outside.
                     if (rect != null && !rect.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
-                        setScale(touchUp);
+                        setScale(normalScale);
                         if (!isUp && isDown) {
                             isDown = false;
                             isUp = true;
@@ -213,7 +213,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
                         return false;
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    setScale(touchUp);
+                    setScale(normalScale);
                     if (!isUp && isDown) {
                         isDown = false;
                         isUp = true;
@@ -291,12 +291,12 @@ public class ManagerEditPhoto implements View.OnClickListener {
                     // The root is made visible before the slide-in animations start, so they can
                     // be seen.
                     layoutRootEditPhoto.setVisibility(visible);
-                    Animation bottomUp = AnimationUtils.loadAnimation(photoEditorActivity,
+                    Animation slideInBottom = AnimationUtils.loadAnimation(photoEditorActivity,
                             R.anim.slide_in_bottom_5p);
-                    layoutBottomEditPhoto.startAnimation(bottomUp);
-                    Animation topDown = AnimationUtils.loadAnimation(photoEditorActivity,
+                    layoutBottomEditPhoto.startAnimation(slideInBottom);
+                    Animation slideInTop = AnimationUtils.loadAnimation(photoEditorActivity,
                             R.anim.slide_in_top_5p);
-                    layoutTopEditPhoto.startAnimation(topDown);
+                    layoutTopEditPhoto.startAnimation(slideInTop);
                 } else if (visible == View.GONE) {
                     // Hiding waits 300 ms so the slide-out animations play on views that are still
                     // visible. During that time the root still reports VISIBLE.
@@ -306,12 +306,12 @@ public class ManagerEditPhoto implements View.OnClickListener {
                             layoutRootEditPhoto.setVisibility(visible);
                         }
                     }, 300);
-                    Animation bottomUp = AnimationUtils.loadAnimation(photoEditorActivity,
+                    Animation slideOutBottom = AnimationUtils.loadAnimation(photoEditorActivity,
                             R.anim.slide_out_bottom_5p);
-                    layoutBottomEditPhoto.startAnimation(bottomUp);
-                    Animation topDown = AnimationUtils.loadAnimation(photoEditorActivity,
+                    layoutBottomEditPhoto.startAnimation(slideOutBottom);
+                    Animation slideOutTop = AnimationUtils.loadAnimation(photoEditorActivity,
                             R.anim.slide_out_top_5p);
-                    layoutTopEditPhoto.startAnimation(topDown);
+                    layoutTopEditPhoto.startAnimation(slideOutTop);
                     if (onLayoutTools != null) {
                         onLayoutTools.OnShowHideEditPhoto(visible);
                     }
@@ -328,13 +328,13 @@ public class ManagerEditPhoto implements View.OnClickListener {
     public boolean onBackPressed() {
         // This returns true only when the panel was open and is now closing, so the caller can
         // treat the back press as handled.
-        boolean isFind = false;
+        boolean isHandled = false;
 
         if (layoutRootEditPhoto.getVisibility() == View.VISIBLE) {
-            isFind = true;
+            isHandled = true;
             setVisibleEditPhoto(View.GONE);
         }
-        return isFind;
+        return isHandled;
     }
 
     /**

@@ -202,8 +202,8 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
      * The activity must implement ISaveText and IShowHideTextEditor, because it is assigned to
      * both callbacks without a cast.
      */
-    public ManagerTextEditor(PhotoEditorNative layoutTextEditor) {
-        detector = new GestureDetector(layoutTextEditor, new GestureDetector.SimpleOnGestureListener() {
+    public ManagerTextEditor(PhotoEditorNative photoEditorActivity) {
+        detector = new GestureDetector(photoEditorActivity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 showEditText();
@@ -216,13 +216,13 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
             }
         });
 
-        this.photoEditorActivity = layoutTextEditor;
+        this.photoEditorActivity = photoEditorActivity;
         // Binding must come before init(), which uses the bound views.
-        ButterKnife.bind(this, layoutTextEditor);
+        ButterKnife.bind(this, photoEditorActivity);
 
         //CAST
-        iSaveText = layoutTextEditor;
-        iShowHideTextEditor = layoutTextEditor;
+        iSaveText = photoEditorActivity;
+        iShowHideTextEditor = photoEditorActivity;
 
         init();
     }
@@ -458,14 +458,14 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
                         isOnlySetText = false;
                     }
 
-                    Animation scale1 = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in_300ms);
-                    ed_layoutCenter.startAnimation(scale1);
+                    Animation fadeIn = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in_300ms);
+                    ed_layoutCenter.startAnimation(fadeIn);
 
-                    Animation anim2 = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_bottom_5p);
-                    ed_layoutBottom.startAnimation(anim2);
+                    Animation slideInBottom = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_bottom_5p);
+                    ed_layoutBottom.startAnimation(slideInBottom);
 
-                    Animation anim3 = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_top_5p);
-                    ed_layoutTop.startAnimation(anim3);
+                    Animation slideInTop = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_in_top_5p);
+                    ed_layoutTop.startAnimation(slideInTop);
 
                     // SHOW TUTORIAL EDITTEXT SCREEN
                     showTutorial();
@@ -483,14 +483,14 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
                         }
                     }, 300);
 
-                    Animation scale = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out_300ms);
-                    ed_layoutCenter.startAnimation(scale);
+                    Animation fadeOut = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out_300ms);
+                    ed_layoutCenter.startAnimation(fadeOut);
 
-                    Animation anim2 = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_out_bottom_5p);
-                    ed_layoutBottom.startAnimation(anim2);
+                    Animation slideOutBottom = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_out_bottom_5p);
+                    ed_layoutBottom.startAnimation(slideOutBottom);
 
-                    Animation anim3 = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_out_top_5p);
-                    ed_layoutTop.startAnimation(anim3);
+                    Animation slideOutTop = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.slide_out_top_5p);
+                    ed_layoutTop.startAnimation(slideOutTop);
 
                     // NOTIFY CALLBACK
                     if (iShowHideTextEditor != null) {
@@ -800,8 +800,7 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
 
 
         if (id == R.id.btnChangeColorSelection) {
-            int iniColor = Color.WHITE;
-            final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(photoEditorActivity, iniColor);
+            final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(photoEditorActivity, Color.WHITE);
             colorPickerDialog.setAlphaSliderVisible(true);
 
             // Runs after the dialog is open and reads cursorSelectionStart/End when it fires. If
@@ -826,7 +825,7 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
 
         } else if (id == R.id.btnNormalSelection) {
             wordtoSpan = new SpannableString(ed_txtStatus.getText());
-            defaultN(wordtoSpan);
+            removeStyleSpans(wordtoSpan);
             wordtoSpan.setSpan(new BackgroundColorSpan(color), cursorSelectionStart, cursorSelectionEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -883,18 +882,18 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
 
             // getSpans returns every size span that overlaps the selection. Each is removed, and
             // its parts before and after the selection are put back.
-            RelativeSizeSpan[] removeSpan = wordtoSpan.getSpans(cursorSelectionStart, cursorSelectionEnd, RelativeSizeSpan.class);
+            RelativeSizeSpan[] sizeSpans = wordtoSpan.getSpans(cursorSelectionStart, cursorSelectionEnd, RelativeSizeSpan.class);
 
             // REMOVE SPAN SIZE
-            for (int i = 0; i < removeSpan.length; i++) {
-                int spanStart = wordtoSpan.getSpanStart(removeSpan[i]);
-                int spanEnd = wordtoSpan.getSpanEnd(removeSpan[i]);
-                wordtoSpan.removeSpan(removeSpan[i]);
+            for (int i = 0; i < sizeSpans.length; i++) {
+                int spanStart = wordtoSpan.getSpanStart(sizeSpans[i]);
+                int spanEnd = wordtoSpan.getSpanEnd(sizeSpans[i]);
+                wordtoSpan.removeSpan(sizeSpans[i]);
                 if (spanStart < cursorSelectionStart) {
-                    wordtoSpan.setSpan(new RelativeSizeSpan(removeSpan[i].getSizeChange()), spanStart, cursorSelectionStart, 0);
+                    wordtoSpan.setSpan(new RelativeSizeSpan(sizeSpans[i].getSizeChange()), spanStart, cursorSelectionStart, 0);
                 }
                 if (spanEnd > cursorSelectionEnd) {
-                    wordtoSpan.setSpan(new RelativeSizeSpan(removeSpan[i].getSizeChange()), cursorSelectionEnd, spanEnd, 0);
+                    wordtoSpan.setSpan(new RelativeSizeSpan(sizeSpans[i].getSizeChange()), cursorSelectionEnd, spanEnd, 0);
                 }
             }
 
@@ -977,8 +976,8 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
     }
 
 
-    private void showDialogSelectColor(Context applicationContext) {
-        final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(applicationContext, textColor);
+    private void showDialogSelectColor(Context context) {
+        final ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context, textColor);
         colorPickerDialog.setAlphaSliderVisible(true);
 
         colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
@@ -989,9 +988,9 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
                 wordtoSpan = new SpannableString(ed_txtStatus.getText());
 
                 // remove previous color changes and show the changes
-                ForegroundColorSpan[] removeSpans = wordtoSpan.getSpans(0, wordtoSpan.length(), ForegroundColorSpan.class);
-                for (int i = 0; i < removeSpans.length; i++) {
-                    wordtoSpan.removeSpan(removeSpans[i]);
+                ForegroundColorSpan[] colorSpans = wordtoSpan.getSpans(0, wordtoSpan.length(), ForegroundColorSpan.class);
+                for (int i = 0; i < colorSpans.length; i++) {
+                    wordtoSpan.removeSpan(colorSpans[i]);
                 }
                 ed_txtStatus.setText(wordtoSpan);
 
@@ -1160,23 +1159,23 @@ public class ManagerTextEditor implements View.OnClickListener, ITabClickHide {
     }
 
     // UNDO BOLD, ITALIC, STRIKEOUT, UNDERLINE
-    private void defaultN(Spannable spany) {
+    private void removeStyleSpans(Spannable spannable) {
         // CHECK AND DELETE SPAN BOLD/ ITALIC
-        StyleSpan[] ss1 = spany.getSpans(cursorSelectionStart, cursorSelectionEnd, StyleSpan.class);
-        for (int i = 0; i < ss1.length; i++) {
-            spany.removeSpan(ss1[i]);
+        StyleSpan[] styleSpans = spannable.getSpans(cursorSelectionStart, cursorSelectionEnd, StyleSpan.class);
+        for (int i = 0; i < styleSpans.length; i++) {
+            spannable.removeSpan(styleSpans[i]);
         }
 
         // CHECK AND DELETE SPAN STRIKEOUT
-        StrikethroughSpan[] ss2 = spany.getSpans(cursorSelectionStart, cursorSelectionEnd, StrikethroughSpan.class);
-        for (int i = 0; i < ss2.length; i++) {
-            spany.removeSpan(ss2[i]);
+        StrikethroughSpan[] strikethroughSpans = spannable.getSpans(cursorSelectionStart, cursorSelectionEnd, StrikethroughSpan.class);
+        for (int i = 0; i < strikethroughSpans.length; i++) {
+            spannable.removeSpan(strikethroughSpans[i]);
         }
 
         // CHECK AND DELETE SPAN UNDERLINE
-        UnderlineSpan[] ss3 = spany.getSpans(cursorSelectionStart, cursorSelectionEnd, UnderlineSpan.class);
-        for (int i = 0; i < ss3.length; i++) {
-            spany.removeSpan(ss3[i]);
+        UnderlineSpan[] underlineSpans = spannable.getSpans(cursorSelectionStart, cursorSelectionEnd, UnderlineSpan.class);
+        for (int i = 0; i < underlineSpans.length; i++) {
+            spannable.removeSpan(underlineSpans[i]);
         }
     }
 

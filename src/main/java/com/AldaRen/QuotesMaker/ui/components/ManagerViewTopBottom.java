@@ -205,11 +205,11 @@ public class ManagerViewTopBottom implements View.OnClickListener, OnCustomClick
                 layoutBottomTools.setVisibility(visible);
                 if (isAnimation) {
                     if (visible == View.VISIBLE) {
-                        Animation myFadeOutAnimation = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in);
-                        layoutBottomTools.startAnimation(myFadeOutAnimation);
+                        Animation fadeIn = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in);
+                        layoutBottomTools.startAnimation(fadeIn);
                     } else if (visible == View.GONE) {
-                        Animation myFadeOutAnimation = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out);
-                        layoutBottomTools.startAnimation(myFadeOutAnimation);
+                        Animation fadeOut = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out);
+                        layoutBottomTools.startAnimation(fadeOut);
                     }
                 }
             }
@@ -229,12 +229,12 @@ public class ManagerViewTopBottom implements View.OnClickListener, OnCustomClick
                 L.d("TAG___", "setVisibleLayoutTopPhotoEditor > doWork >" + visible);
                 layoutTopPhotoEditor.setVisibility(visible);
                 if (visible == View.VISIBLE) {
-                    Animation myFadeOutAnimation = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in);
-                    layoutTopPhotoEditor.startAnimation(myFadeOutAnimation);
+                    Animation fadeIn = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_in);
+                    layoutTopPhotoEditor.startAnimation(fadeIn);
                 } else {
 
-                    Animation myFadeOutAnimation = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out);
-                    layoutTopPhotoEditor.startAnimation(myFadeOutAnimation);
+                    Animation fadeOut = AnimationUtils.loadAnimation(photoEditorActivity, R.anim.fade_out);
+                    layoutTopPhotoEditor.startAnimation(fadeOut);
                 }
             }
         });

@@ -220,7 +220,7 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
                 // keeps spans already present, so bold then italic gives both; only Normal removes
                 // them.
                 wordtoSpan = new SpannableString(ed_txtStatus.getText());
-                defaultN(wordtoSpan);
+                removeStyleSpans(wordtoSpan);
                 ed_txtStatus.setText(wordtoSpan);
                 refreshTextStatus();
                 break;
@@ -346,11 +346,11 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
     }
 
 
-    private void randomStyles(StrokedTextView txtViewMeme) {
+    private void randomStyles(StrokedTextView textView) {
         // The gradient is sized from the view's current width and height. Before layout, both are
         // 0.
-        int width = txtViewMeme.getWidth();
-        int height = txtViewMeme.getHeight();
+        int width = textView.getWidth();
+        int height = textView.getHeight();
         Point point = new Point(width, height);
         GradientManager gradientManager = new GradientManager(photoEditorActivity, point);
         Random random = new Random();
@@ -367,8 +367,8 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
 
         // The shader is stored both on the paint and as the custom shader. clearStyle and
         // OnStylesClick reset both.
-        txtViewMeme.getPaint().setShader(randomShader);
-        txtViewMeme.setCustomShader(randomShader);
+        textView.getPaint().setShader(randomShader);
+        textView.setCustomShader(randomShader);
         refreshTextStatus();
     }
 
@@ -377,18 +377,18 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
      * Removes only StyleSpan, StrikethroughSpan and UnderlineSpan, in place on the given
      * Spannable. Other span types stay.
      */
-    public void defaultN(Spannable str) {
-        StyleSpan[] ss1 = str.getSpans(0, str.length(), StyleSpan.class);
-        for (int i = 0; i < ss1.length; i++) {
-            str.removeSpan(ss1[i]);
+    public void removeStyleSpans(Spannable text) {
+        StyleSpan[] styleSpans = text.getSpans(0, text.length(), StyleSpan.class);
+        for (int i = 0; i < styleSpans.length; i++) {
+            text.removeSpan(styleSpans[i]);
         }
-        StrikethroughSpan[] ss2 = str.getSpans(0, str.length(), StrikethroughSpan.class);
-        for (int i = 0; i < ss2.length; i++) {
-            str.removeSpan(ss2[i]);
+        StrikethroughSpan[] strikethroughSpans = text.getSpans(0, text.length(), StrikethroughSpan.class);
+        for (int i = 0; i < strikethroughSpans.length; i++) {
+            text.removeSpan(strikethroughSpans[i]);
         }
-        UnderlineSpan[] ss3 = str.getSpans(0, str.length(), UnderlineSpan.class);
-        for (int i = 0; i < ss3.length; i++) {
-            str.removeSpan(ss3[i]);
+        UnderlineSpan[] underlineSpans = text.getSpans(0, text.length(), UnderlineSpan.class);
+        for (int i = 0; i < underlineSpans.length; i++) {
+            text.removeSpan(underlineSpans[i]);
         }
     }
 
