@@ -46,8 +46,7 @@ public class GlobalApplication extends Application {
         SharePrefUtils.init(getApplicationContext());
 
         // init network
-        String baseUrl;
-        baseUrl = BuildConfig.SERVER_ENDPOINT;
+        String baseUrl = BuildConfig.SERVER_ENDPOINT;
         // Every StatusService path is resolved against this base URL, so this must run before any
         // request is built.
         NetworkConfig.init(baseUrl, DEV_MODE);

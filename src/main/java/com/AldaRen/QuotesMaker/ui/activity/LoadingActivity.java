@@ -75,8 +75,8 @@ public class LoadingActivity extends BaseActivity {
                     SharePrefUtils.putBoolean("isFirstShowAds", true);
                     nextMenuActivity(false);
                 } else {
-                    int button = UtilLib.getInstance().getRandomIndex(0, 2);
-                    if (button == 0) {
+                    int randomIndex = UtilLib.getInstance().getRandomIndex(0, 2);
+                    if (randomIndex == 0) {
                         nextMenuActivity(true);
                     } else {
                         nextMenuActivity(false);
@@ -214,8 +214,7 @@ public class LoadingActivity extends BaseActivity {
                         if (advertisement != null) {
                             advertisement.setLocal(response.body());
                             AdManager.getInstance().setAdvertisement(advertisement);
-                            String adChache = new Gson().toJson(advertisement);
-                            setCacheAd(adChache);
+                            setCacheAd(new Gson().toJson(advertisement));
                         }
                     }
 

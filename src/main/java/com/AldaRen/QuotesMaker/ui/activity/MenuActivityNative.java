@@ -482,7 +482,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
         }
 
         @Override
-        public void onDownload(String packNamem, String itemId) {
+        public void onDownload(String packName, String itemId) {
 
         }
     };
@@ -496,7 +496,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
         }
 
         @Override
-        public void onDownload(String packNamem, String itemId) {
+        public void onDownload(String packName, String itemId) {
 
         }
     };
@@ -628,17 +628,17 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
 
     /**
      * The Vietnamese locale has its own cache key, so each language keeps a separate list. These
-     * keys must match cacheFramesData.
+     * keys must match cacheStatusData.
      */
     private Data loadDataFromJson() {
-        String strStickerData;
+        String statusDataJson;
         if (ExtraUtils.isLocaleVn()) {
-            strStickerData = SharePrefUtils.getString("STATUS_DATA_VI", "");
+            statusDataJson = SharePrefUtils.getString("STATUS_DATA_VI", "");
         } else {
-            strStickerData = SharePrefUtils.getString("STATUS_DATA", "");
+            statusDataJson = SharePrefUtils.getString("STATUS_DATA", "");
         }
-        if (!ExtraUtils.isBlank(strStickerData)) {
-            return new Gson().fromJson(strStickerData, Data.class);
+        if (!ExtraUtils.isBlank(statusDataJson)) {
+            return new Gson().fromJson(statusDataJson, Data.class);
         }
         return null;
     }
@@ -646,11 +646,11 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
     /**
      * The keys must match those read in loadDataFromJson.
      */
-    private void cacheFramesData(String jsonObject) {
+    private void cacheStatusData(String json) {
         if (ExtraUtils.isLocaleVn()) {
-            SharePrefUtils.putString("STATUS_DATA_VI", jsonObject);
+            SharePrefUtils.putString("STATUS_DATA_VI", json);
         } else {
-            SharePrefUtils.putString("STATUS_DATA", jsonObject);
+            SharePrefUtils.putString("STATUS_DATA", json);
         }
     }
 
@@ -668,7 +668,7 @@ public class MenuActivityNative extends BaseActivity implements OnCustomClickLis
                 // The cached JSON is the re-serialized Data, so loadDataFromJson reads back the
                 // same shape that came from the network.
                 String json = new Gson().toJson(data);
-                cacheFramesData(json);
+                cacheStatusData(json);
                 if (redirect == Redirect.STATUS_ONLINE) {
                     gotoStatusOnline();
                 } else if (redirect == Redirect.MAKE_STATUS) {

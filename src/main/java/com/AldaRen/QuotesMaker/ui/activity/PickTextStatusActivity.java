@@ -185,7 +185,6 @@ public class PickTextStatusActivity extends BaseActivity{
      */
     private void resizeLayout() {
         DisplayMetrics displayMetrics = ExtraUtils.getDisplayInfo(this);
-        int width = displayMetrics.widthPixels;
         //:: Resize navigate bar
         int heightScreenWithoutNavigateBar = displayMetrics.heightPixels - AppUtils.getNavigateBarHeight(this);
         //:: title bar is 80px high on the reference screen
@@ -244,7 +243,6 @@ public class PickTextStatusActivity extends BaseActivity{
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displayMetrics = ExtraUtils.getDisplayInfo(this);
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         // A fresh LayoutParams replaces every window attribute, leaving only these values and the
         // dim flag. Example: width 1080 gives (int)(1080 * 0.93) = 1004 px.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -297,9 +297,7 @@ public class ShareStatusActivity extends BaseActivity implements View.OnClickLis
         }
         ListImageCached mListImageCached = new Gson().fromJson(jsonData, ListImageCached.class);
 
-        List<ImageCached> arr = mListImageCached.getListImageCached();
-
-        return arr;
+        return mListImageCached.getListImageCached();
 
     }
 

@@ -169,8 +169,8 @@ public class StatusOnlineActivity extends BaseActivity {
     private void getValuesFromCached() {
         Data data = loadStatusDataFromJson();
         if (data != null) {
-            // Raw cast: the parsed list must be an ArrayList at runtime.
-            listCateStatus = (ArrayList) data.getListStatusOnline();
+            // The parsed list must be an ArrayList at runtime.
+            listCateStatus = (ArrayList<ListStatusOnline>) data.getListStatusOnline();
         }
     }
 
@@ -218,7 +218,6 @@ public class StatusOnlineActivity extends BaseActivity {
 
     private void resizeLayout() {
         DisplayMetrics metrics = ExtraUtils.getDisplayInfo(this);
-        int wScreen = metrics.widthPixels;
         // Usable height excludes the navigation bar.
         int hScreen = metrics.heightPixels-AppUtils.getNavigateBarHeight(this);
 

@@ -52,8 +52,7 @@ public class StatusOnlineAdapter extends BaseAdapter {
     @Override
     public String getItem(int position) {
         // Returns the full-size URL of the image the cell shows, numbered as in getView.
-        String strStatus = String.format(Locale.US, getStatusOnlineURL(), mCategory, !isVi ? position + 1 : position);
-        return strStatus;
+        return String.format(Locale.US, getStatusOnlineURL(), mCategory, !isVi ? position + 1 : position);
     }
 
     private String getStatusOnlineURL(){

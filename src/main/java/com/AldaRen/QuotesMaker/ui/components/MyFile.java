@@ -13,9 +13,9 @@ import mylibsutil.util.FileUtils;
 public class MyFile {
     public static void init(Activity ac) {
         ExtraUtils.createFolder(AppConst.PATH_FILE_SAVE_PHOTO);
-        File isRootExternalPathExist = new File(AppConst.PATH_FILE_SAVE_PHOTO);
+        File saveFolder = new File(AppConst.PATH_FILE_SAVE_PHOTO);
         // Success is judged by the folder existing afterwards, not by createFolder's result.
-        if (isRootExternalPathExist.exists()) {
+        if (saveFolder.exists()) {
             ExtraUtils.createFolder(AppConst.PATH_FILE_SAVE_SHARE_PHOTO);
             return;
         }

@@ -40,7 +40,7 @@ public class Share
         disableExposure();
         try {
 
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
             // filePath goes through Uri.parse unchanged, so callers must pass it already in URI
             // form.
@@ -64,7 +64,7 @@ public class Share
     public void shareInstagram(Activity activity, String filePath) {
         disableExposure();
         try {
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
             String message = "Some text you would like to share...";
@@ -92,12 +92,11 @@ public class Share
             if (defaultPackageName == null) return null;
             PackageManager pm = context.getApplicationContext().
                     getPackageManager();
-            Intent interntent = pm.getLaunchIntentForPackage(defaultPackageName);
-            ResolveInfo resolveInfo = interntent == null ? null : pm.resolveActivity(interntent, 0);
+            Intent launchIntent = pm.getLaunchIntentForPackage(defaultPackageName);
+            ResolveInfo resolveInfo = launchIntent == null ? null : pm.resolveActivity(launchIntent, 0);
             if (resolveInfo == null) return null;
             ActivityInfo activityInfo = resolveInfo.activityInfo;
-            String defaultSmsApp = activityInfo.packageName;
-            return defaultSmsApp;
+            return activityInfo.packageName;
         } else {
             // This may return null, and setPackage(null) then leaves the intent open to any
             // matching app.
@@ -122,7 +121,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             // The package is looked up each time, so it follows changes to the user's default SMS
             // app.
             sendIntent.setPackage(getDefaultSmsPackage(activity));
@@ -150,7 +149,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.tencent.mm");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -170,7 +169,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.whatsapp");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -190,7 +189,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.twitter.android");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -210,7 +209,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.google.android.apps.plus");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -230,7 +229,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.facebook.orca");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -250,7 +249,7 @@ public class Share
         disableExposure();
         try {
             L.e(TAG, "PATH FILE: " + filePath);
-            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.zing.zalo");
             String message = "Created by " + activity.getString(R.string.app_name) + " :" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             sendIntent.putExtra(Intent.EXTRA_TEXT, message);

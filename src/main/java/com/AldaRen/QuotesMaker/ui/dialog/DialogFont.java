@@ -41,9 +41,9 @@ public class DialogFont extends Dialog {
   private String mTextContent;
   private View mFooterDownload;
 
-  public DialogFont(PhotoEditorNative Activity, String textContent, IFont iFont) {
-    super(Activity);
-    photoEditorActivity = Activity;
+  public DialogFont(PhotoEditorNative activity, String textContent, IFont iFont) {
+    super(activity);
+    photoEditorActivity = activity;
     mTextContent = textContent;
     // requestFeature has to run before setContentView, otherwise Android throws once content has
     // been added.
@@ -56,7 +56,7 @@ public class DialogFont extends Dialog {
     layoutRoot.getLayoutParams().width = (int) (SCREEN.width / 100.0F * 80.0F);
     layoutRoot.getLayoutParams().height = (int) (SCREEN.height / 100.0F * 70.0F);
     listDialogFont = (ListView) findViewById(R.id.list_font);
-    mFontAdapter = new FontAdapter(Activity, mTextContent, iFont);
+    mFontAdapter = new FontAdapter(activity, mTextContent, iFont);
     // Fonts load in the background; the adapter is attached only in onCompleted.
     refreshListFont();
   }
@@ -91,7 +91,7 @@ public class DialogFont extends Dialog {
       });
     }
     //neu da show thi ko addFooterView nua
-    if (!(listDialogFont.getFooterViewsCount() == 0)) return;
+    if (listDialogFont.getFooterViewsCount() != 0) return;
     listDialogFont.addFooterView(mFooterDownload);
   }
 
@@ -101,12 +101,12 @@ public class DialogFont extends Dialog {
    */
   public void showDownloadFontsScreen() {
     SetupAdManagerForCustomAdvanced.setCustomAdsFor(photoEditorActivity, CustomAdsFor.PICK_IMAGE_CATEGORY);
-    Intent FontIntent = new Intent(photoEditorActivity, FontsManagerActivity.class);
-    FontIntent.putExtra("PATH_TO_SAVE_FONT", AppConst.FOLDER_SAVE_FONT_EXTRACT);
-    FontIntent.putExtra("PATH_TO_SAVE_ZIP", AppConst.FOLDER_SAVE_ZIP);
-    FontIntent.putExtra("KEY_FIREBASE_RELOAD_DATA", "ALL_REQUEST_RELOAD_FONTS");
-    FontIntent.putExtra("FIREBASE_DEFAULT_ID", FirebaseConstants.getDefaultValues());
-    photoEditorActivity.startActivity(FontIntent);
+    Intent intent = new Intent(photoEditorActivity, FontsManagerActivity.class);
+    intent.putExtra("PATH_TO_SAVE_FONT", AppConst.FOLDER_SAVE_FONT_EXTRACT);
+    intent.putExtra("PATH_TO_SAVE_ZIP", AppConst.FOLDER_SAVE_ZIP);
+    intent.putExtra("KEY_FIREBASE_RELOAD_DATA", "ALL_REQUEST_RELOAD_FONTS");
+    intent.putExtra("FIREBASE_DEFAULT_ID", FirebaseConstants.getDefaultValues());
+    photoEditorActivity.startActivity(intent);
   }
 
   private void removeFooterDownload() {
@@ -183,10 +183,10 @@ public class DialogFont extends Dialog {
         }
         File[] fileChildren = dirDownloadFonts.listFiles(); //mang cac font,
         if (fileChildren != null) {
-          for (File fontFile : fileChildren) {
-            if (!fontFile.isDirectory()) continue;
+          for (File fontFolder : fileChildren) {
+            if (!fontFolder.isDirectory()) continue;
             //neu isDirectory
-            addMoreFonts(fontFile.listFiles());
+            addMoreFonts(fontFolder.listFiles());
           }
         }
       }
@@ -224,7 +224,7 @@ public class DialogFont extends Dialog {
     int listFontLength = mFontAdapter.getCount();
 
     File dirFontExtract = new File(AppConst.FOLDER_SAVE_FONT_EXTRACT);
-    int assetMore = 0;
+    int extractedFontCount = 0;
     if (dirFontExtract.exists() && dirFontExtract.listFiles() != null) {
       File[] arrFile = dirFontExtract.listFiles();
       //tinh tong so file tat ca cac font
@@ -234,21 +234,21 @@ public class DialogFont extends Dialog {
         if (file.listFiles() == null) continue;
         // Counts every entry in each subfolder, the same files addMoreFonts tries. For example, 20
         // asset fonts plus folders of 3 and 5 files gives 28 expected.
-        assetMore += file.listFiles().length;
+        extractedFontCount += file.listFiles().length;
       }
     }
 
     //tổng số font asset + network
-    int itemOfNetworkLoad = AppConst.COUNT_DEFAULT_ASSETS_FONT; //Tạm nếu có lỗi
+    int assetFontCount = AppConst.COUNT_DEFAULT_ASSETS_FONT; //Tạm nếu có lỗi
     try {
-      itemOfNetworkLoad = photoEditorActivity.getAssets().list("fonts").length; //so luong font load tu asset
+      assetFontCount = photoEditorActivity.getAssets().list("fonts").length; //so luong font load tu asset
     } catch (IOException e) {
       e.printStackTrace();
     }
 
-    int itemOfList = itemOfNetworkLoad + assetMore;
+    int expectedFontCount = assetFontCount + extractedFontCount;
 
-    return listFontLength != itemOfList;
+    return listFontLength != expectedFontCount;
   }
 
   public void updateStatus(String textContent) {

@@ -49,10 +49,10 @@ public final class CropFragment extends Fragment implements CropImageView.OnSetI
      *
      * @param demoPreset the setup parameters of the demo.
      */
-    public CropFragment(CropActivity acticity, CropPreset demoPreset, Uri imageUri) {
+    public CropFragment(CropActivity activity, CropPreset demoPreset, Uri imageUri) {
         mCropImageUri = imageUri;
         mDemoPreset = demoPreset;
-        setiCrop(acticity);
+        setiCrop(activity);
     }
 
 

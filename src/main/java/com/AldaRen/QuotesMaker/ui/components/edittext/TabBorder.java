@@ -33,7 +33,7 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
 public class TabBorder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private ColorPickerDialog mColorPickerDialog;
     private PhotoEditorNative photoEditorActivity;
-    private int WIDTH_DEFAULT;
+    private int defaultWidth;
 
     enum CHOOSE_COLOR {
         BACKGROUND, BORDER
@@ -72,8 +72,8 @@ public class TabBorder implements View.OnClickListener, SeekBar.OnSeekBarChangeL
         this.ed_txtStatus = ed_txtStatus;
         // Default width is 80% of SCREEN.width, e.g. 1080 gives 864. Float division keeps the
         // fraction until the final cast truncates.
-        WIDTH_DEFAULT = (int) (Float.valueOf(SCREEN.width) / 100f * 80);
-        ed_txtStatus.getLayoutParams().width = WIDTH_DEFAULT;
+        defaultWidth = (int) (SCREEN.width / 100f * 80);
+        ed_txtStatus.getLayoutParams().width = defaultWidth;
         shapeBackground = new GradientDrawable();
 
         findId();
@@ -89,7 +89,7 @@ public class TabBorder implements View.OnClickListener, SeekBar.OnSeekBarChangeL
         seekBarHeight.setMax(SCREEN.height);
         // Progress is set before the listeners are attached, so these starting values do not reach
         // onProgressChanged.
-        seekBarWidth.setProgress(WIDTH_DEFAULT);
+        seekBarWidth.setProgress(defaultWidth);
         seekBarHeight.setProgress(ed_txtStatus.getLayoutParams().height);
 
         btnColorBackground.setOnClickListener(this);

@@ -166,11 +166,11 @@ public class TabFont implements View.OnClickListener {
             String[] list = photoEditorActivity.getAssets().list("fonts");
 
             if (list != null) {
-                for (String aList : list) {
+                for (String fontFile : list) {
                     Typeface typeface;
                     try {
                         typeface = Typeface.createFromAsset(
-                                photoEditorActivity.getAssets(), "fonts/" + aList);
+                                photoEditorActivity.getAssets(), "fonts/" + fontFile);
                         mListFont.add(typeface);
                     } catch (RuntimeException ex) {
                         ex.printStackTrace();
@@ -248,12 +248,12 @@ public class TabFont implements View.OnClickListener {
                 checkFontAndDownloadFont();
 
                 if (mAdapterFont != null) {
-                    String statusIsUpdated = ed_txtStatus.getText().toString();
+                    String statusText = ed_txtStatus.getText().toString();
                     // The preview text is pushed only when it differs from the adapter's current
                     // status.
-                    if (!statusIsUpdated.equals(mAdapterFont.getCurrentStatus())) {
+                    if (!statusText.equals(mAdapterFont.getCurrentStatus())) {
                         L.d(TAG, "STATUS CHANGED...");
-                        mAdapterFont.updateStatus(statusIsUpdated);
+                        mAdapterFont.updateStatus(statusText);
                     }
                 }
 

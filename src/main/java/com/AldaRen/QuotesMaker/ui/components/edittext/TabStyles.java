@@ -323,8 +323,7 @@ public class TabStyles implements View.OnClickListener, OnStylesClickListener {
                     @Override
                     public void onColorChanged(int color) {
                         // shadow always uses about 70% opacity, whatever alpha was picked
-                        int colorAlpha = Color.argb((int) (0.7 * 255), Color.red(color), Color.green(color), Color.blue(color));
-                        shadowColor = colorAlpha;
+                        shadowColor = Color.argb((int) (0.7 * 255), Color.red(color), Color.green(color), Color.blue(color));
                         btnColorShadowStyle.setBackgroundColor(shadowColor);
                         ed_txtStatus.setShadowLayer(shadowRadius, shadowDxDy, shadowDxDy, shadowColor);
                         refreshTextStatus();
