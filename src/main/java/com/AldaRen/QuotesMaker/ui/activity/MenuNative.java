@@ -213,8 +213,8 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         break;
       }
       case R.id.btn_my_status: {
-        // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the storage permission check. When the check fails,
-        // this tap opens nothing.
+        // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the storage permission check.
+        // When the check fails, this tap opens nothing.
         if (UtilLib.getInstance().isPermissionAllow(menuActivity, MenuActivityNative.REQUEST_CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
           menuActivity.openMyPhoto();
         }

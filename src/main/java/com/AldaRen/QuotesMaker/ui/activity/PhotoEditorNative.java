@@ -1025,8 +1025,9 @@ public class PhotoEditorNative extends BaseActivity
     private final int REQUEST_CODE_CROP = 11121;
 
     /**
-     * Only RESULT_OK results are handled, and data is expected to be non-null then. RequestCode.PICK_IMAGE is
-     * the gallery pick, RequestCode.STICKER_SCREEN the sticker screen, and REQUEST_CODE_CROP the crop screen.
+     * Only RESULT_OK results are handled, and data is expected to be non-null then.
+     * RequestCode.PICK_IMAGE is the gallery pick, RequestCode.STICKER_SCREEN the sticker screen,
+     * and REQUEST_CODE_CROP the crop screen.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

@@ -161,14 +161,14 @@ public class ManagerEditPhoto implements View.OnClickListener {
      * @param view the view
      */
     public void handlerButtonTools(View view) {
-        // Each press reports state 0 on touch down. It reports state 1 once, either when the
+        // Each press reports ACTION_DOWN on touch down. It reports ACTION_UP once, either when the
         // finger slides off the button or on release, whichever happens first.
         view.setOnTouchListener(new View.OnTouchListener() {
             // While pressed, the button is shrunk to 90% of its size; normalScale restores it to full
             // size.
             private float pressedScale = 0.9f;
             private float normalScale = 1.0f;
-            // isDown and isUp let state 1 fire at most once per press, so sliding off and then
+            // isDown and isUp let ACTION_UP fire at most once per press, so sliding off and then
             // lifting the finger does not report the release twice.
             private boolean isUp = false;
             private boolean isDown = false;
@@ -234,7 +234,7 @@ public class ManagerEditPhoto implements View.OnClickListener {
      * @param state the state
      */
     public void onClick(int id, int state) {
-        // state 0 means pressed and 1 means released. Zoom receives both states; every other tool
+        // ACTION_DOWN means pressed and ACTION_UP released. Zoom receives both states; every other tool
         // acts only on release. Ids not listed here are ignored.
         switch (id) {
             case R.id.btnZoomIn:
